@@ -1,0 +1,15 @@
+package com.calletix.floatnative.ui.screens
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Adapts a per-item span function to the index-based form; an index outside items throws
+ * IndexOutOfBoundsException.
+ */
+class VideoFeedItemsSpan(
+    private val span: (LazyGridItemSpanScope, Any) -> GridItemSpan,
+    private val items: List<Any>
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = span(scope, items[index])
+}

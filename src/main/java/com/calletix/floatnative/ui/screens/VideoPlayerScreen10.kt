@@ -1,0 +1,265 @@
+package com.calletix.floatnative.ui.screens
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.media3.exoplayer.ExoPlayer
+import coil.compose.AsyncImage
+import com.calletix.floatnative.viewmodels.VideoPlayerState
+import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import java.util.UUID
+
+/**
+ * Content lambda for the video screen. It picks between the portrait layout and the bare player,
+ * and reads VideoPlayerState from state on each recomposition.
+ */
+private class VideoPlayerScreen10(
+    private val isInPipMode: Boolean,
+    private val isLandscape: Boolean,
+    private val exoPlayer: ExoPlayer,
+    private val viewModel: VideoPlayerViewModel,
+    private val state: State<VideoPlayerState>,
+    private val postId: String,
+    private val context: Context,
+    private val onClose: () -> Unit,
+    private val showQualityDialog: MutableState<Boolean>,
+    private val showCommentInput: MutableState<Boolean>
+) : @Composable (Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(composer: Composer, componentIndex: Int) {
+        // The full layout with metadata and the comment button appears only in portrait outside
+        // PiP. Either PiP or landscape falls through to the bare player, so a rotated phone gets
+        // the same view as PiP.
+        if (!isInPipMode && !isLandscape) {
+            // The Box lets the comment button float over the column at the bottom end.
+            Box(modifier = Modifier.Companion.fillMaxSize()) {
+                Column(
+                    modifier = Modifier.Companion.fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Companion.Start
+                ) {
+                    // Video player surface (fixed aspect ratio)
+                    val videoState = videoPlayerState(state) as? VideoPlayerState.Content
+                    // The player surface is created only once a URL exists. Before that, the same
+                    // 16:9 black box holds the thumbnail, so the layout does not jump when
+                    // playback starts.
+                    if (videoState?.videoUrl != null) {
+                        // We have a video URL - create the video player
+                        Box(
+                            modifier = Modifier.Companion
+                                .fillMaxWidth()
+                                .aspectRatio(16f / 9f)
+                                .background(Color.Companion.Black)
+                        ) {
+                            VideoPlayerView(player = exoPlayer)
+
+                            // Cast session management
+                            val currentState by rememberUpdatedState(videoPlayerState(state))
+                            // Short random ID used to tell listener instances apart in the logs
+                            val sessionId = remember { UUID.randomUUID().toString().substring(0, 8) }
+                            // Remembered on exoPlayer and postId, so recomposition reuses the same
+                            // listener; only a change of player or post builds a new one. The log
+                            // line runs only when a new one is built.
+                            val sessionListener =
+                                remember(exoPlayer, postId) {
+                                    Log.d(
+                                        "CastSender",
+                                        "Creating NEW SessionManagerListener with ID: $sessionId"
+                                    )
+                                    // Gets the player and view model so the listener can act on
+                                    // them when a Cast session changes.
+                                    CastSessionListener(
+                                        sessionId = sessionId,
+                                        exoPlayer = exoPlayer,
+                                        viewModel = viewModel
+                                    )
+                                }
+
+                            // Keyed on the listener, so a new exoPlayer or postId removes the old
+                            // listener in onDispose before the new one is added. One listener
+                            // stays registered per screen instance and none is left on the shared
+                            // SessionManager after the player box leaves composition.
+                            DisposableEffect(sessionListener) {
+                                // The Cast context is the shared process-wide instance, so the
+                                // same reference is used for add and remove. Removing from a
+                                // different manager would leave the listener attached.
+                                val castContext = CastContext.getSharedInstance(context)
+                                castContext.sessionManager.addSessionManagerListener(
+                                    sessionListener,
+                                    CastSession::class.java
+                                )
+                                onDispose {
+                                    // Remove the listener from the SessionManager
+                                    castContext.sessionManager.removeSessionManagerListener(
+                                        sessionListener,
+                                        CastSession::class.java
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        // No video URL yet - show thumbnail placeholder
+                        if (videoState?.blogPost?.thumbnail != null) {
+                            Box(
+                                modifier = Modifier.Companion
+                                    .fillMaxWidth()
+                                    .aspectRatio(16f / 9f)
+                                    .background(Color.Companion.Black)
+                            ) {
+                                AsyncImage(
+                                    model = videoState.blogPost.thumbnail?.path.toString(),
+                                    contentDescription = videoState.blogPost.title,
+                                    modifier = Modifier.Companion.fillMaxSize(),
+                                    contentScale = ContentScale.Companion.Crop
+                                )
+
+                                // The thumbnail box has a close button, drawn over the image with
+                                // a half-transparent black circle so it stays visible on light
+                                // thumbnails.
+                                IconButton(
+                                    onClick = onClose,
+                                    modifier = Modifier.Companion
+                                        .align(Alignment.Companion.TopStart)
+                                        .padding(8.dp)
+                                        .background(
+                                            Color.Companion.Black.copy(alpha = 0.5f),
+                                            CircleShape
+                                        )
+                                ) {
+                                    closeIcon()
+                                }
+                            }
+                        }
+                    }
+
+                    // UI state handling
+                    when (val uiState = videoPlayerState(state)) {
+                        // Idle and Loading show the same spinner, so a first load and a reload
+                        // look the same.
+                        VideoPlayerState.Idle,
+                        is VideoPlayerState.Loading -> {
+                            Box(
+                                modifier = Modifier.Companion.fillMaxSize(),
+                                contentAlignment = Alignment.Companion.Center
+                            ) {
+                                CircularProgressIndicator()
+                            }
+                        }
+
+                        is VideoPlayerState.Error -> {
+                            Box(
+                                modifier = Modifier.Companion.fillMaxSize(),
+                                contentAlignment = Alignment.Companion.Center
+                            ) {
+                                Text(
+                                    text = "Error: ${uiState.message}",
+                                    color = MaterialTheme.colorScheme.error
+                                )
+                            }
+                        }
+
+                        is VideoPlayerState.Content -> {
+                            // Scrollable content
+                            LazyColumn(
+                                modifier = Modifier.Companion.fillMaxSize(),
+                                content = remember(uiState, viewModel) {
+                                    {
+                                        item { ContentItem1(uiState) }
+
+                                        item {
+                                            ContentItem2(
+                                                uiState,
+                                                viewModel,
+                                                showQualityDialog
+                                            )
+                                        }
+
+                                        item { ContentItem3(uiState, viewModel) }
+
+                                        item {
+                                            ContentItem4(
+                                                uiState,
+                                                viewModel,
+                                                showCommentInput
+                                            )
+                                        }
+
+                                        item { ContentItem5() }
+                                    }
+                                }
+                            )
+
+                            // Quality selection dialog
+                            if (qualityDialogShown(showQualityDialog)) {
+                                // Remembered once; it always writes into the same
+                                // showQualityDialog state object passed in.
+                                val dismiss = remember { { setQualityDialogShown(showQualityDialog, false) } }
+                                AlertDialog(
+                                    onDismissRequest = dismiss,
+                                    confirmButton = {
+                                        QualityDialogConfirm(showQualityDialog)
+                                    },
+                                    title = {
+                                        QualityDialogTitle()
+                                    },
+                                    text = {
+                                        QualityDialogText(uiState, viewModel, showQualityDialog)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+
+                // Floating action button - opens the comment input
+                val openComments = remember { { setCommentInputShown(showCommentInput, true) } }
+                FloatingActionButton(
+                    onClick = openComments,
+                    modifier = Modifier.Companion
+                        .align(Alignment.Companion.BottomEnd)
+                        .padding(16.dp),
+                    containerColor = MaterialTheme.colorScheme.primaryContainer
+                ) {
+                    CommentIcon()
+                }
+            }
+        } else {
+            // In PiP or landscape mode (simplified view)
+            Box(modifier = Modifier.Companion.fillMaxSize().background(Color.Companion.Black)) {
+                // The simplified view has no URL check, so the player surface is shown even before
+                // a video URL is known.
+                VideoPlayerView(player = exoPlayer)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.calletix.floatnative.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import com.calletix.floatnative.api.FloatplaneApi
+import com.calletix.floatnative.openapi.models.CommentModel
+import com.calletix.floatnative.openapi.models.CommentV3PostRequest
+import com.calletix.floatnative.openapi.models.CommentV3ReplyRequest
+import kotlinx.coroutines.launch
+
+/**
+ * Posts either a reply or a new top-level comment on the current blog post; failures are swallowed
+ * and the state is never updated here.
+ */
+fun VideoPlayerViewModel.sendComment(replyingTo: CommentModel?, currentState: VideoPlayerState.Content, text: String) {
+    viewModelScope.launch {
+        try {
+            // A non-null replyingTo makes this a reply, sent with that comment's id as the parent.
+            if (replyingTo != null) {
+                val req = CommentV3ReplyRequest(
+                    currentState.blogPost.id,
+                    text,
+                    replyingTo.id
+                )
+                FloatplaneApi.commentV3.postReply(req)
+            } else {
+                val req = CommentV3PostRequest(
+                    currentState.blogPost.id,
+                    text
+                )
+                FloatplaneApi.commentV3.postComment(req)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

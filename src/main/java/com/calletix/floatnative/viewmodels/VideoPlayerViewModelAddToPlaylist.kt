@@ -1,0 +1,16 @@
+package com.calletix.floatnative.viewmodels
+
+import com.calletix.floatnative.api.FloatplaneApi
+import com.calletix.floatnative.api.PlaylistAddRequest
+
+/**
+ * Errors are swallowed; on any failure the playlists are re-fetched so shown state matches the
+ * server.
+ */
+internal suspend fun VideoPlayerViewModel.addToPlaylist(playlistId: String, videoId: String) {
+    try {
+        val request = PlaylistAddRequest(videoId)
+        FloatplaneApi.companionApi.addToPlaylist(playlistId, request)
+    // Playlists are only re-fetched when the add fails
+    } catch (_: Exception) { fetchPlaylists() }
+}
