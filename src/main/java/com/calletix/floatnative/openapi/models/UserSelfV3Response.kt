@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Every field is required and non-null. A response missing any of them, including profileImage,
  * fails to parse.
  */
-data class UserSelfModel (
+data class UserSelfV3Response (
     @Json(name = "id")
     val id: String,
     @Json(name = "username")
