@@ -57,11 +57,7 @@ internal suspend fun VideoPlayerViewModel.runCastHandshake(session: CastSession)
         Log.d("CastSender", "[Handshake] Sending PING (Attempt ${attempts + 1})")
         try {
             val namespace = "urn:x-cast:com.calletix.floatnative.handshake"
-            session.sendMessage(namespace, "PING").setResultCallback { status ->
-                if (!status.isSuccess) {
-                    Log.e("CastSender", "[Handshake] PING failed: ${status.statusCode}")
-                }
-            }
+            session.sendMessage(namespace, "PING").setResultCallback(CastHandshakeCallback)
         } catch (e: Exception) {
             Log.e("CastSender", "[Handshake] PING exception", e)
         }

@@ -21,8 +21,8 @@ internal suspend fun likeSidebarContent(
                 ContentLikeV3Request(ContentLikeV3Request.ContentType.blogPost, currentState.post.id),
             )
         } else if (newInteraction == null && currentInteraction == ContentPostV3Response.UserInteraction.like) {
-            // Like toggled off → sent to the server as a dislike request.
-            FloatplaneApi.contentV3.dislikeContent(
+            // Like toggled off → a second like request clears it on the server.
+            FloatplaneApi.contentV3.likeContent(
                 ContentLikeV3Request(ContentLikeV3Request.ContentType.blogPost, currentState.post.id),
             )
         }

@@ -21,7 +21,7 @@ suspend fun VideoPlayerViewModel.loadSelfUser() {
             val current = _state.value
             // If the state is not Content yet, the user is dropped and not kept for later.
             if (current is VideoPlayerState.Content) {
-                _state.value = current.copy(selfUser = selfUser)
+                _state.value = current.copy(user = selfUser)
             }
         }
     } catch (e: Exception) { }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Posts either a reply or a new top-level comment on the current blog post; failures are swallowed
- * and the state is never updated here.
+ * and the state is never updated here. The returned job lets the caller reload after the post.
  */
-fun VideoPlayerViewModel.sendComment(replyingTo: CommentModel?, currentState: VideoPlayerState.Content, text: String) {
+fun VideoPlayerViewModel.sendComment(replyingTo: CommentModel?, currentState: VideoPlayerState.Content, text: String) =
     viewModelScope.launch {
         try {
             // A non-null replyingTo makes this a reply, sent with that comment's id as the parent.
@@ -32,4 +32,3 @@ fun VideoPlayerViewModel.sendComment(replyingTo: CommentModel?, currentState: Vi
         } catch (e: Exception) {
         }
     }
-}
