@@ -1,6 +1,7 @@
 package com.calletix.floatnative
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
@@ -24,6 +25,10 @@ class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
     override fun before() {
         server = TestServer.reset()
+        // The lifecycle library keeps the first Application in a static factory, while each
+        // Robolectric test has its own: view models would read the preferences of an old one.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
 

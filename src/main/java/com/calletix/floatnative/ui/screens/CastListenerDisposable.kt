@@ -10,7 +10,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
  * Returned from a DisposableEffect so the Cast session listener is removed when the effect leaves
  * composition or restarts.
  */
-private class CastListenerDisposable(
+class CastListenerDisposable(
     private val castContext: CastContext,
     private val castSessionListener: SessionManagerListener<CastSession>
 ) : DisposableEffectResult {

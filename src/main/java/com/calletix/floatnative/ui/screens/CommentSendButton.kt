@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
 
 @Composable
-private fun CommentSendButton(
+fun CommentSendButton(
     viewModel: VideoPlayerViewModel,
     commentText: MutableState<String>,
     showCommentInput: MutableState<Boolean>

@@ -12,10 +12,10 @@ class CreatorsDestination(private val navController: NavHostController) {
     @Composable
     fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         CreatorsScreen(
-            onNavigateToCreator = { creatorId ->
+            onCreatorClick = { creatorId ->
                 navController.navigate("creator/$creatorId")
             },
-            onNavigateToChannel = { channelId, creatorId ->
+            onChannelClick = { channelId, creatorId ->
                 navController.navigate("channel/${channelId}?creator=${creatorId}")
             },
         )

@@ -8,7 +8,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FolderPickerCollector(
+class FolderPickerCollector(
     private val context: Context,
     private val folderPickerLauncher: ManagedActivityResultLauncher<Uri?, Uri?>
 ) : FlowCollector<Unit> {

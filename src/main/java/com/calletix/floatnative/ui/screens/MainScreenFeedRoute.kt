@@ -23,9 +23,9 @@ class MainScreenFeedRoute(private val navController: NavHostController) {
         // the route patterns in the nav graph.
         VideoFeedScreen(
             creatorId = creatorId,
-            onClickVideo = { postId -> navController.navigate("video/$postId") },
-            onClickLive = { liveStreamId -> navController.navigate("live/$liveStreamId") },
-            onBack = { navController.popBackStack() }
+            onNavigateToVideo = { postId -> navController.navigate("video/$postId") },
+            onNavigateToLiveStream = { liveStreamId -> navController.navigate("live/$liveStreamId") },
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

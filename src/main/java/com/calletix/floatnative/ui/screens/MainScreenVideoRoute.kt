@@ -23,9 +23,5 @@ class MainScreenVideoRoute(private val navController: NavHostController) {
             postId = postId,
             onBack = { navController.popBackStack() }
         )
-        VideoPlayerScreen(
-            postId = postId,
-            onBack = { navController.popBackStack() }
-        )
     }
 }

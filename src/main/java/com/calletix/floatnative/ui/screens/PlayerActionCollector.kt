@@ -6,7 +6,7 @@ import com.calletix.floatnative.viewmodels.PlayerAction
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PlayerActionCollector(
+class PlayerActionCollector(
     private val exoPlayer: ExoPlayer
 ) : FlowCollector<PlayerAction> {
     override suspend fun emit(

@@ -21,7 +21,7 @@ import com.calletix.floatnative.viewmodels.VideoPlayerState
 import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
 
 @Composable
-private fun QualityList(
+fun QualityList(
     currentState: VideoPlayerState,
     viewModel: VideoPlayerViewModel,
     showQualityDialog: MutableState<Boolean>

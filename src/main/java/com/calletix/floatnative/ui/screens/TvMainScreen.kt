@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import com.calletix.floatnative.openapi.models.VideoAttachmentModel
 import com.calletix.floatnative.ui.components.VideoCard
 import com.calletix.floatnative.viewmodels.HomeFeedState
 import com.calletix.floatnative.viewmodels.HomeFeedViewModel
@@ -71,16 +70,11 @@ fun TvMainScreen(
                 ) { index ->
                     val post = currentState.posts[index]
                     VideoCard(
-                        post = post,
+                        video = post,
                         onClick = {
-                            val attachments = post.videoAttachments
-                            if (!attachments.isNullOrEmpty()) {
-                                // Only the first attachment is played; posts with a null or empty
-                                // attachment list ignore the click. The cast throws if that
-                                // element is not a VideoAttachmentModel.
-                                val video = attachments.first() as VideoAttachmentModel
-                                onPlayVideo(video.id)
-                            }
+                            // Plays the post (the player takes a post id, as from every other
+                            // screen); posts with a null or empty attachment list ignore the click.
+                            if (!post.videoAttachments.isNullOrEmpty()) onPlayVideo(post.id)
                         }
                     )
                 }

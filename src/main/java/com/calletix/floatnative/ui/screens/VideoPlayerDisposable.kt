@@ -9,7 +9,7 @@ import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
 /**
  * Cleanup for the video player effect, run when the effect leaves composition or its keys change.
  */
-private class VideoPlayerDisposable(
+class VideoPlayerDisposable(
     private val exoPlayer: ExoPlayer,
     private val listener: VideoPlayerListener,
     private val context: Context,

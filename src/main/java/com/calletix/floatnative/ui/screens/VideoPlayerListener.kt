@@ -8,7 +8,7 @@ import androidx.media3.common.VideoSize
 
 import com.calletix.floatnative.MainActivity
 
-private class VideoPlayerListener(
+class VideoPlayerListener(
     private val context: Context
 ) : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {

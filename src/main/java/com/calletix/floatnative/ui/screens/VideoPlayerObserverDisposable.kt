@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Cleanup that detaches a lifecycle observer when its effect is disposed.
  */
-private class VideoPlayerObserverDisposable(
+class VideoPlayerObserverDisposable(
     private val owner: LifecycleOwner,
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {

@@ -19,7 +19,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -43,7 +42,7 @@ import java.util.UUID
  * Content lambda for the video screen. It picks between the portrait layout and the bare player,
  * and reads VideoPlayerState from state on each recomposition.
  */
-private class VideoPlayerScreen10(
+class VideoPlayerScreen10(
     private val isInPipMode: Boolean,
     private val isLandscape: Boolean,
     private val exoPlayer: ExoPlayer,
@@ -54,9 +53,9 @@ private class VideoPlayerScreen10(
     private val onClose: () -> Unit,
     private val showQualityDialog: MutableState<Boolean>,
     private val showCommentInput: MutableState<Boolean>
-) : @Composable (Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(composer: Composer, componentIndex: Int) {
+    operator fun invoke() {
         // The full layout with metadata and the comment button appears only in portrait outside
         // PiP. Either PiP or landscape falls through to the bare player, so a rotated phone gets
         // the same view as PiP.
@@ -118,13 +117,8 @@ private class VideoPlayerScreen10(
                                     sessionListener,
                                     CastSession::class.java
                                 )
-                                onDispose {
-                                    // Remove the listener from the SessionManager
-                                    castContext.sessionManager.removeSessionManagerListener(
-                                        sessionListener,
-                                        CastSession::class.java
-                                    )
-                                }
+                                // Removes the listener from the SessionManager
+                                CastListenerDisposable(castContext, sessionListener)
                             }
                         }
                     } else {

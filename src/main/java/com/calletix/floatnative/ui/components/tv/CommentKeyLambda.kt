@@ -8,7 +8,7 @@ import com.calletix.floatnative.openapi.models.CommentModel
 class CommentKeyLambda(
     private val key: (item: Pair<CommentModel, Int>) -> Any,
     private val items: List<Pair<CommentModel, Int>>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * The index must lie inside items.
      */

@@ -13,7 +13,7 @@ import com.calletix.floatnative.openapi.models.CommentModel
 /**
  * Header for comments section with comment count.
  */
-private class CommentsHeader(private val comments: List<CommentModel>) {
+class CommentsHeader(private val comments: List<CommentModel>) {
     @Composable
     operator fun invoke(scope: TvLazyListItemScope) {
         // The count is the size of the list passed in, so it matches only the comments loaded,

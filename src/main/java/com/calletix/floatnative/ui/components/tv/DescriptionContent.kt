@@ -11,7 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 /**
  * Description paragraph rendered in a TextView so that timestamps can be clicked.
  */
-private class DescriptionContent(
+class DescriptionContent(
     private val androidTextColor: Int,
     private val androidLinkColor: Int,
     private val paragraph: String,
@@ -28,6 +28,8 @@ private class DescriptionContent(
                     // A multiplier of 1.2 with no extra spacing gives 14sp text about 16.8sp line
                     // height.
                     setLineSpacing(0f, 1.2f)
+                    // Without a movement method the timestamp spans would not take clicks.
+                    movementMethod = android.text.method.LinkMovementMethod.getInstance()
                 }
             },
             modifier = Modifier.padding(8.dp),

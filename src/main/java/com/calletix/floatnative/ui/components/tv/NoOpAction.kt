@@ -3,7 +3,7 @@ package com.calletix.floatnative.ui.components.tv
 /**
  * Shared action that does nothing.
  */
-private object NoOpAction : () -> Unit {
+object NoOpAction : () -> Unit {
     /**
      * One shared instance, so every caller passes the same lambda object.
      */

@@ -10,7 +10,7 @@ import java.time.OffsetDateTime
 /**
  * Publish date item; shows nothing when the date is unknown.
  */
-private class PublishDateItem(private val publishDate: OffsetDateTime?) {
+class PublishDateItem(private val publishDate: OffsetDateTime?) {
     @Composable
     operator fun invoke(scope: TvLazyListItemScope) {
         // A null date emits no Text at all, so the row takes no space rather than showing a

@@ -10,7 +10,7 @@ import androidx.tv.material3.Text
 /**
  * Bold title item shown at the top of the video player sidebar.
  */
-private class TitleItem(private val title: String) {
+class TitleItem(private val title: String) {
     /**
      * The scope parameter is never read; it only lets this be called from a TV lazy list item
      * block.

@@ -1,6 +1,6 @@
 package com.calletix.floatnative.ui.components.tv
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
 import com.calletix.floatnative.openapi.models.CommentModel
@@ -10,7 +10,7 @@ import kotlin.Pair
 /**
  * Item content of the sidebar's comment list: each entry is a comment with its nesting depth.
  */
-class TvCommentItemContent(private val items: List<Pair<CommentModel, Int>>) : Function4<TvLazyListItemScope, Int, Composer, Int, Unit> { override fun invoke (scope: TvLazyListItemScope, index: Int, composer: Composer, changed: Int) {
+class TvCommentItemContent(private val items: List<Pair<CommentModel, Int>>) { @Composable operator fun invoke (scope: TvLazyListItemScope, index: Int) {
                             // The pair holds the comment and its nesting depth; the index must lie
                             // inside items.
                             val (comment, depth) = items[index]

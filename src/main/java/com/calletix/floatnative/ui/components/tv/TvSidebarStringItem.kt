@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,7 +22,7 @@ import androidx.tv.material3.Text
  * Item content of the sidebar's string list: one focusable surface per entry,
  * where a "time - text" entry seeks to its time.
  */
-class TvSidebarStringItem(private val items: List<String>, private val onSeek: (Double) -> Unit) : Function4<TvLazyListItemScope, Int, Composer, Int, Unit> { override fun invoke (scope: TvLazyListItemScope, index: Int, composer: Composer, changed: Int) {
+class TvSidebarStringItem(private val items: List<String>, private val onSeek: (Double) -> Unit) { @Composable operator fun invoke (scope: TvLazyListItemScope, index: Int) {
                             // The index must lie inside items; the list keeps no bounds check of
                             // its own, so an index at or past the size throws.
                             val item = items[index]

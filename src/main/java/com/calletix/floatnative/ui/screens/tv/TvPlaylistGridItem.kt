@@ -15,7 +15,7 @@ import com.calletix.floatnative.viewmodels.PlaylistsViewModel
  * One playlist card in the TV grid; the caller must hold Content state whenever items are
  * composed.
  */
-private class TvPlaylistGridItem(
+class TvPlaylistGridItem(
     private val currentState: PlaylistsState,
     private val viewModel: PlaylistsViewModel,
     private val detailViewModel: PlaylistDetailViewModel,

@@ -15,7 +15,7 @@ import com.calletix.floatnative.viewmodels.PlaylistDetailViewModel
 /**
  * One post card in the TV playlist detail grid; requesters are shared by post id across items.
  */
-private class TvPostGridItem(
+class TvPostGridItem(
     private val currentDetailState: PlaylistDetailState,
     private val focusRequesters: MutableMap<String, FocusRequester>,
     private val onPlayVideo: (String) -> Unit,

@@ -223,7 +223,7 @@ fun TvSearchScreen(
                                 TvNebulaCard(
                                     post = post,
                                     onPlayClick = { onPlayVideo(post.id) },
-                                    onCardFocused = {},
+                                    onCardFocused = { model.setLastFocusedId(post.id); model.openSidebar(post) },
                                     onAttachFocusRequester = { id, requester ->
                                         focusRequesters[id] = requester
                                     },
@@ -252,23 +252,23 @@ fun TvSearchScreen(
                 val isInWatchLater = watchLater?.videoIds?.contains(ui.post.id) == true
 
                 val sidebarUi = SidebarUiState(
-                    postTitle = ui.post.title,
-                    postThumbnail = ui.post.thumbnail,
+                    title = ui.post.title,
+                    thumbnail = ui.post.thumbnail,
                     postId = ui.post.id,
-                    interaction = ui.interaction,
+                    interaction = ui.userInteraction,
                     currentView = ui.currentView
                 )
                 
                 TvActionSidebar(
                     ui = sidebarUi,
                     actions = SidebarActions(
-                        onWatchNow = { if (!ui.post.videoAttachments.isNullOrEmpty()) onPlayVideo(ui.post.id) },
+                        onPlay = { if (!ui.post.videoAttachments.isNullOrEmpty()) onPlayVideo(ui.post.id) },
                         onLike = { model.toggleSidebarLike() },
                         onDislike = { model.toggleSidebarDislike() },
                         onWatchLater = { model.toggleWatchLater(ui.post) { added -> 
                             Toast.makeText(context, if (added) "Added to Watch Later" else "Removed from Watch Later", Toast.LENGTH_SHORT).show()
                         } },
-                        onMarkAsWatched = { 
+                        onMarkWatched = { 
                             model.markAsWatched(ui.post)
                             Toast.makeText(context, "Marked as watched", Toast.LENGTH_SHORT).show()
                         },
