@@ -36,11 +36,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.nio.file.Files
 
 /** Each phone job through MainActivity, as the user does it, against the stub server. */
 @RunWith(AndroidJUnit4::class)
@@ -48,6 +48,7 @@ import java.nio.file.Files
 class PhoneAppTest {
     @get:Rule(order = 0) val server = StubServerRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 2) val folders = TemporaryFolder()
 
     /** Waits for [condition], letting the app handle its input and callbacks in between. */
     private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
@@ -165,7 +166,7 @@ class PhoneAppTest {
 
     @Test
     fun p6DownloadIntoTheChosenFolder() {
-        val dir = Files.createTempDirectory("downloads").toFile()
+        val dir = folders.newFolder("downloads")
         openP01()
         click("Download")
         pickFolder(dir)
@@ -236,7 +237,7 @@ class PhoneAppTest {
         compose.onNode(isToggleable()).performClick()
         compose.waitForIdle()
         until { prefs.getBoolean(SettingsViewModel.KEY_ENHANCED_SEARCH, false) }
-        val dir = Files.createTempDirectory("location").toFile()
+        val dir = folders.newFolder("location")
         compose.onNodeWithContentDescription("Select directory").performClick()
         pickFolder(dir)
         waitForText(Uri.fromFile(dir).toString())

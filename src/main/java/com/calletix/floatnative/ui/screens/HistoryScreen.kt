@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -50,7 +49,12 @@ fun HistoryScreen(
                 } else {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         // Progress is a percentage in the history, a fraction on the card.
-                        items(s.items) { entry ->
+                        items(
+                            count = s.items.size,
+                            key = ItemKeyAt({ it.updatedAt.toString() + it.contentId }, s.items),
+                            contentType = ContentTypeAt(NullItemKey, s.items),
+                        ) { index ->
+                            val entry = s.items[index]
                             VideoCard(
                                 video = entry.blogPost,
                                 onClick = { onPlayVideo(entry.blogPost.id) },

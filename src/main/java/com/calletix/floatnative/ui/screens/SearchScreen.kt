@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -90,7 +89,12 @@ fun SearchScreen(
 
                 is SearchState.Content -> {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
-                        items(s.results) { post ->
+                        items(
+                            count = s.results.size,
+                            key = ItemKeyAt({ it.id }, s.results),
+                            contentType = ContentTypeAt(NullItemKey, s.results),
+                        ) { index ->
+                            val post = s.results[index]
                             VideoCard(
                                 video = post,
                                 onClick = { onPlayVideo(post.id) },

@@ -136,7 +136,13 @@ fun VideoFeedScreen(
                         val columns = if (LocalConfiguration.current.screenWidthDp < 600) GridCells.Fixed(1)
                         else GridCells.Adaptive(300.dp)
                         LazyVerticalGrid(columns = columns, modifier = Modifier.fillMaxSize()) {
-                            items(currentState.posts.size) { index -> gridItem(this, index) }
+                            val posts = currentState.posts
+                            items(
+                                count = posts.size,
+                                key = VideoFeedItemsKey({ (it as BlogPostModelV3).id }, posts),
+                                span = VideoFeedItemsSpan({ _, _ -> GridItemSpan(1) }, posts),
+                                contentType = VideoFeedItemsContentType(VideoFeedItemsNullKey, posts),
+                            ) { index -> gridItem(this, index) }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 VideoFeedLoadingItem(model, currentState)
                             }

@@ -3,7 +3,7 @@ package com.calletix.floatnative.ui.components.tv
 /**
  * Maps a list index to the content type of the item at that index.
  */
-private class ContentTypeLookup(private val contentType: (Any) -> Any, private val items: List<Any>) : (Int) -> Any {
+class ContentTypeLookup(private val contentType: (Any) -> Any, private val items: List<Any>) : (Int) -> Any {
     /**
      * Throws IndexOutOfBoundsException for an index outside items; the type comes from
      * contentType.

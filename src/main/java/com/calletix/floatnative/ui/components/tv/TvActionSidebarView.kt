@@ -54,6 +54,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
+import com.calletix.floatnative.api.Playlist
 import com.calletix.floatnative.openapi.models.ContentPostV3Response
 import com.calletix.floatnative.viewmodels.SidebarView
 
@@ -163,7 +164,11 @@ fun TvActionSidebar(ui: SidebarUiState, actions: SidebarActions, onDismiss: () -
                     if (playlists.isEmpty()) {
                         item(content = `ComposableSingletons$TvActionSidebarKt`.`lambda-2`)
                     } else {
-                        items(playlists.size, key = { playlists[it].id }) { index ->
+                        items(
+                            playlists.size,
+                            key = ItemKeyLookup({ (it as Playlist).id }, playlists),
+                            contentType = ContentTypeLookup({ "playlist" }, playlists),
+                        ) { index ->
                             val playlist = playlists[index]
                             val checked = playlist.videoIds.contains(ui.postId)
                             SidebarActionRow(
