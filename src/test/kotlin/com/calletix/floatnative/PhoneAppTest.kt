@@ -118,7 +118,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p3PlayerChangesQualitySeeksFromTheDescriptionAndLikes() {
+    fun p3PlayerChangesQualitySeeksFromTheDescriptionLikesAndSavesProgress() {
         openP01()
         val player = player()
         until { player.currentMediaItem?.localConfiguration?.uri?.path == "/media/v01/1080p.mp4" }
@@ -132,6 +132,9 @@ class PhoneAppTest {
         compose.onNodeWithContentDescription("Like").performClick()
         until { api { contentV3.getBlogPost("p01").body()!!.userInteraction } == listOf(UserInteraction.like) }
         waitForText("413")
+        // Leaving the player saves where it stood.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        until { api { contentV3.getVideoContent("v01").body()!!.progress } == 45 }
     }
 
     @Test

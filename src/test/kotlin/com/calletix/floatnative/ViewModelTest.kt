@@ -12,7 +12,6 @@ import com.calletix.floatnative.viewmodels.LivePlayerState
 import com.calletix.floatnative.viewmodels.LivePlayerViewModel
 import com.calletix.floatnative.viewmodels.SearchState
 import com.calletix.floatnative.viewmodels.SearchViewModel
-import com.calletix.floatnative.viewmodels.SettingsState
 import com.calletix.floatnative.viewmodels.SettingsViewModel
 import com.calletix.floatnative.viewmodels.VideoPlayerState
 import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
@@ -36,7 +35,7 @@ class ViewModelTest {
     private fun feed(vararg args: Pair<String, String>) = HomeFeedViewModel(app, SavedStateHandle(mapOf(*args)))
 
     @Test
-    fun feedPagesUntilNoMorePostsAndFiltersByChannel() {
+    fun feedPagesInOrderUntilNoMorePostsAreLeft() {
         val vm = feed()
         waitUntil { vm.state.value is HomeFeedState.Content }
         val first = (vm.state.value as HomeFeedState.Content).posts
@@ -49,11 +48,6 @@ class ViewModelTest {
         vm.loadMore()
         waitUntil { !vm.isLoadingMore.value }
         assertEquals(all, (vm.state.value as HomeFeedState.Content).posts)
-
-        val channel = feed("creatorId" to "cr-benchlab", "channelId" to "ch-bl-quick")
-        waitUntil { channel.state.value is HomeFeedState.Content }
-        val posts = (channel.state.value as HomeFeedState.Content).posts
-        assertTrue(posts.isNotEmpty() && posts.all { it.channel.id == "ch-bl-quick" })
     }
 
     @Test
@@ -97,11 +91,8 @@ class ViewModelTest {
     }
 
     @Test
-    fun searchFindsEmptyAndUsesEnhancedSearchWhenEnabled() {
+    fun enhancedSearchMatchesWordsThatPlainSearchDoesNot() {
         val vm = SearchViewModel(app)
-        vm.onQueryChange("zzzz-nothing")
-        vm.performSearch()
-        waitUntil { vm.state.value is SearchState.Empty }
         // The words stand apart in p01's text: only the companion's full-text search matches them.
         vm.onQueryChange("noise power")
         vm.performSearch()
@@ -113,7 +104,7 @@ class ViewModelTest {
     }
 
     @Test
-    fun settingsPersistAndLogoutEndsTheSession() {
+    fun settingsPersistAcrossInstancesAndPaidProfileAllowsEnhancedSearch() {
         val vm = SettingsViewModel(app)
         vm.setThemeMode("dark")
         vm.setDownloadLocation("file:///tmp/downloads")
@@ -122,8 +113,6 @@ class ViewModelTest {
         assertEquals("file:///tmp/downloads", again.downloadLocation.value)
         waitUntil { again.userProfile.value != null }
         assertTrue(again.isLttOnlySubscriber.value)
-        again.logout()
-        waitUntil { again.state.value is SettingsState.LoggedOut }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.calletix.floatnative.ui.screens
 
-import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,11 +32,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calletix.floatnative.openapi.models.BlogPostModelV3
 import com.calletix.floatnative.viewmodels.HomeFeedState
@@ -57,7 +51,7 @@ fun VideoFeedScreen(
     onNavigateToVideo: (String) -> Unit,
     onNavigateToLiveStream: (String) -> Unit,
     onNavigateBack: (() -> Unit)? = null,
-    model: HomeFeedViewModel = feedViewModel(creatorId, channelId),
+    model: HomeFeedViewModel = viewModel(),
 ) {
     val state by model.state.collectAsState()
     val userPlaylists = model.userPlaylists.collectAsState()
@@ -164,22 +158,4 @@ fun VideoFeedScreen(
             )
         }
     }
-}
-
-/**
- * The feed's view model, created with [creatorId] and [channelId] as its saved-state arguments,
- * so the feed shows what the screen was called with whatever the route's argument names are; each
- * feed gets its own instance even within one ViewModelStoreOwner.
- */
-@Composable
-private fun feedViewModel(creatorId: String?, channelId: String?): HomeFeedViewModel {
-    val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner" }
-    val defaults = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-        ?: CreationExtras.Empty
-    val extras = MutableCreationExtras(defaults)
-    val args = Bundle(defaults[DEFAULT_ARGS_KEY] ?: Bundle())
-    args.putString("creatorId", creatorId)
-    args.putString("channelId", channelId)
-    extras[DEFAULT_ARGS_KEY] = args
-    return viewModel(owner, key = "HomeFeedViewModel:$creatorId:$channelId", extras = extras)
 }

@@ -1,5 +1,6 @@
 package com.calletix.floatnative.ui.screens.tv
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -104,9 +106,11 @@ fun TvApp() {
                         TvLivePlayerScreen(liveStreamId = liveStreamId, onBack = { navController.popBackStack() })
                     }
                     composable("settings") {
+                        val activity = LocalContext.current as? Activity
                         SettingsScreen(
                             onBack = { navController.popBackStack() },
-                            onLogoutSuccess = { navController.popBackStack() }
+                            // As on the phone: sign-in is not part of the app, so a signed-out user leaves it.
+                            onLogoutSuccess = { activity?.finish() }
                         )
                     }
                     composable("video/{postId}") { entry -> MainScreenVideoRoute(navController)(this, entry) }
