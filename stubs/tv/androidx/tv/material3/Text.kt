@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-/** Shows a string; material3's Text does the work. */
+/** Shows a string, as the styled-text form below does. */
 @Composable
 fun Text(
     text: String,
@@ -39,12 +39,10 @@ fun Text(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    androidx.compose.material3.Text(
-        text = text, modifier = modifier, color = color, fontSize = fontSize, fontStyle = fontStyle,
-        fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing,
-        textDecoration = textDecoration, textAlign = textAlign, lineHeight = lineHeight,
-        overflow = overflow, softWrap = softWrap, maxLines = maxLines, minLines = minLines,
-        onTextLayout = onTextLayout, style = style,
+    Text(
+        AnnotatedString(text), modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+        onTextLayout = onTextLayout ?: {}, style = style,
     )
 }
 

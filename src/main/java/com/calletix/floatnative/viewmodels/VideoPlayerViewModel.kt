@@ -81,7 +81,7 @@ class VideoPlayerViewModel(application: Application) : AndroidViewModel(applicat
     private val content get() = _state.value as? VideoPlayerState.Content
 
     fun loadVideo(postId: String) {
-        if ((_state.value as? VideoPlayerState.Content)?.blogPost?.id == postId) return
+        if (content?.blogPost?.id == postId) return
         _state.value = VideoPlayerState.Loading
         viewModelScope.launch {
             try {
