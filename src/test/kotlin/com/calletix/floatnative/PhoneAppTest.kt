@@ -27,6 +27,8 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calletix.floatnative.api.FloatplaneApi
+import com.calletix.floatnative.api.PlaylistAddRequest
+import com.calletix.floatnative.api.PlaylistCreateRequest
 import com.calletix.floatnative.openapi.models.ContentPostV3Response.UserInteraction
 import com.calletix.floatnative.viewmodels.SettingsViewModel
 import com.google.android.gms.cast.StandInReceiver
@@ -40,6 +42,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Each phone job through MainActivity, as the user does it, against the stub server. */
@@ -173,7 +176,9 @@ class PhoneAppTest {
         openP01()
         click("Download")
         pickFolder(dir)
-        until { dir.listFiles().orEmpty().any { it.length() == 1080L * 8 } }
+        val name = "RX 9070 XT vs RTX 5070: 30 Games Tested (1080p).mp4"
+        until { ShadowToast.getTextOfLatestToast() == "Saved $name" }
+        assertEquals(1080L * 8, File(dir, name).length())
         assertEquals(Uri.fromFile(dir).toString(),
             SettingsViewModel.preferences(compose.activity).getString(SettingsViewModel.KEY_DOWNLOAD_LOCATION, null))
     }
@@ -203,18 +208,33 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p9PlaylistDetailPlays() {
+    fun p9PlaylistsShowTheServersListAndOpenByName() {
         click("Playlists")
-        click("Watch Later")
+        waitForText("Watch Later")
+        // Made after the first visit, with a name that a route would cut at '&'.
+        api {
+            val created = companionApi.createPlaylist(PlaylistCreateRequest("Rust & Trails")).body()!!
+            companionApi.addToPlaylist(created.id, PlaylistAddRequest("p07"))
+        }
+        click("Home")
+        click("Playlists")
+        click("Rust & Trails")
+        waitForText("Two Nights on the Coastal Trail")
+        compose.waitForIdle()
+        compose.onNodeWithText("Rust & Trails").assertExists()
         click("Two Nights on the Coastal Trail")
         until { player().currentMediaItem?.localConfiguration?.uri?.path?.startsWith("/media/v07/") == true }
     }
 
     @Test
-    fun p10HistoryPlays() {
+    fun p10HistoryShowsTheServersListAndPlays() {
         click("History")
         click("Ultralight Tarp Ridgeline in 10 Minutes")
         until { player().currentMediaItem?.localConfiguration?.uri?.path?.startsWith("/media/v03/") == true }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        // Watched last, so on top of the history once the screen is shown again.
+        fun top(title: String) = compose.onAllNodesWithText(title).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top
+        until { (top("Ultralight Tarp Ridgeline in 10 Minutes") ?: 1e9f) < (top("RX 9070 XT vs RTX 5070: 30 Games Tested") ?: 0f) }
     }
 
     @Test

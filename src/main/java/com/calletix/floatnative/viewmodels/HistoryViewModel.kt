@@ -19,7 +19,9 @@ class HistoryViewModel : ViewModel() {
     private val _state = MutableStateFlow<HistoryState>(HistoryState.Loading)
     val state: StateFlow<HistoryState> = _state
 
-    init {
+    /** Fetches the current list anew, from the top; the screen calls it each time it is shown. */
+    fun load() {
+        _state.value = HistoryState.Loading
         viewModelScope.launch {
             _state.value = try {
                 val response = FloatplaneApi.contentV3.getHistory()

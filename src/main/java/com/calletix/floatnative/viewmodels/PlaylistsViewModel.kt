@@ -26,7 +26,9 @@ class PlaylistsViewModel : ViewModel() {
     private val _state = MutableStateFlow<PlaylistsState>(PlaylistsState.Loading)
     val state: StateFlow<PlaylistsState> = _state
 
-    init {
+    /** Fetches the current list anew, from the top; the screen calls it each time it is shown. */
+    fun load() {
+        _state.value = PlaylistsState.Loading
         viewModelScope.launch {
             _state.value = try {
                 val response = loadPlaylistsCall()

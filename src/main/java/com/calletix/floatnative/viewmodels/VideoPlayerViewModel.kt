@@ -274,7 +274,8 @@ class VideoPlayerViewModel(application: Application) : AndroidViewModel(applicat
                 val uri = Uri.parse(folder)
                 val dir = if (uri.scheme == "file") DocumentFile.fromFile(File(uri.path!!))
                 else DocumentFile.fromTreeUri(getApplication(), uri)
-                val name = "${current.blogPost.title} (${current.currentQuality.label}).mp4"
+                // The folder adds the type's extension to the name.
+                val name = "${current.blogPost.title} (${current.currentQuality.label})"
                 val file = dir?.createFile("video/mp4", name) ?: throw Exception("Cannot create $name")
                 withContext(Dispatchers.IO) { downloadToFile(url, getApplication(), file) }
                 _savedFile.emit(file.name ?: name)

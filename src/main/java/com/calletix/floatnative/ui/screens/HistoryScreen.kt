@@ -13,6 +13,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calletix.floatnative.ui.components.VideoCard
 import com.calletix.floatnative.viewmodels.HistoryState
@@ -28,6 +30,7 @@ fun HistoryScreen(
     model: HistoryViewModel = viewModel(),
 ) {
     val state by model.state.collectAsState()
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { model.load() }
 
     Box(modifier = Modifier.fillMaxSize()) {
         when (val s = state) {

@@ -1,5 +1,6 @@
 package com.calletix.floatnative.ui.screens
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -13,7 +14,7 @@ class PlaylistsDestination(private val navController: NavHostController) {
     fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         PlaylistsScreen(
             onNavigateToPlaylist = { playlistId, playlistName ->
-                navController.navigate("playlist/$playlistId?name=${playlistName}")
+                navController.navigate("playlist/$playlistId?name=${Uri.encode(playlistName)}")
             },
         )
     }

@@ -22,6 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.calletix.floatnative.viewmodels.PlaylistsState
@@ -37,6 +39,7 @@ fun PlaylistsScreen(
     model: PlaylistsViewModel = viewModel(),
 ) {
     val state by model.state.collectAsState()
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { model.load() }
 
     Box(modifier = Modifier.fillMaxSize()) {
         when (val s = state) {

@@ -75,6 +75,7 @@ fun TvPlaylistsScreen(
     var sidebarHasFocus by remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
+        viewModel.load()
         detailViewModel.loadPlaylists()
     }
 
