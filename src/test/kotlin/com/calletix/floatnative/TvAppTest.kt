@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -51,6 +53,8 @@ class TvAppTest {
     private fun playing(): String? =
         find(compose.activity.window.decorView, PlayerView::class.java)?.player?.currentMediaItem?.localConfiguration?.uri?.path
 
+    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
     /** Focuses the card of [title], which opens the action sidebar for its post. */
     private fun focusCard(title: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription(title) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
@@ -76,13 +80,23 @@ class TvAppTest {
         focusCard("RX 9070 XT vs RTX 5070: 30 Games Tested")
         click("Like")
         until { api { contentV3.getBlogPost("p01").body()!!.userInteraction } == listOf(UserInteraction.like) }
+        click("Dislike")
+        until { api { contentV3.getBlogPost("p01").body()!!.userInteraction } == listOf(UserInteraction.dislike) }
+        click("Disliked")
+        until { api { contentV3.getBlogPost("p01").body()!!.userInteraction }.isNullOrEmpty() }
+        click("Save to playlist")
+        click("Weekend Builds")
+        until { "p01" in api { companionApi.getPlaylists(true).body()!! }.first { it.id == "pl-weekend" }.videoIds }
+        back() // to the sidebar's main view
         click("Add to Watch Later")
         until { "p01" in api { companionApi.getPlaylists(true).body()!! }.first { it.isWatchLater }.videoIds }
         click("Mark as watched")
         until { api { contentV3.getVideoContent("v01").body()!!.progress } == 1380 }
-        click("Save to playlist")
-        click("Weekend Builds")
-        until { "p01" in api { companionApi.getPlaylists(true).body()!! }.first { it.id == "pl-weekend" }.videoIds }
+        // One BACK closes the sidebar and leaves focus on the card.
+        back()
+        compose.waitForIdle()
+        compose.onAllNodes(hasContentDescription("RX 9070 XT vs RTX 5070: 30 Games Tested") and hasClickAction()).onFirst().assertIsFocused()
+        compose.onAllNodesWithText("Watch now").assertCountEquals(0)
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.calletix.floatnative.api.FloatplaneApi
 import com.calletix.floatnative.openapi.models.ContentLikeV3Request
 import com.calletix.floatnative.openapi.models.ContentPostV3Response
 
-/** Sends a dislike for the sidebar's post when the new interaction is a dislike; errors are ignored. */
+/** Syncs a dislike toggle of the sidebar's post with the server; errors are ignored. */
 internal suspend fun dislikeSidebarContent(
     newInteraction: ContentPostV3Response.UserInteraction?,
     currentState: SidebarState,
@@ -12,9 +12,12 @@ internal suspend fun dislikeSidebarContent(
     // Any failure is swallowed, so the UI keeps showing the dislike even if the server never
     // recorded it.
     try {
-        // A null or like interaction sends nothing from here.
-        if (newInteraction == ContentPostV3Response.UserInteraction.dislike) {
-            // UI just flipped to disliked → tell the server.
+        // currentState holds the interaction from before the toggle; a like being replaced sends
+        // nothing from here.
+        if (newInteraction == ContentPostV3Response.UserInteraction.dislike ||
+            currentState.userInteraction == ContentPostV3Response.UserInteraction.dislike
+        ) {
+            // UI flipped to or from disliked → tell the server; a second dislike clears it there.
             FloatplaneApi.contentV3.dislikeContent(
                 ContentLikeV3Request(ContentLikeV3Request.ContentType.blogPost, currentState.post.id),
             )

@@ -13,8 +13,8 @@ internal suspend fun likeSidebarContent(
     // Failures are swallowed without a reload, so the shown interaction may differ from the
     // server's.
     try {
-        // When the interaction is null, the request depends on the previous state: only a like
-        // being cleared sends a request, and clearing a dislike sends nothing.
+        // When the interaction is null, the request depends on the previous state: a like being
+        // cleared sends it here, a dislike being cleared goes through dislikeSidebarContent.
         if (newInteraction == ContentPostV3Response.UserInteraction.like) {
             // UI just flipped to liked → tell the server.
             FloatplaneApi.contentV3.likeContent(

@@ -23,7 +23,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -66,6 +68,9 @@ fun TvSearchScreen(
 
     val lifecycleOwner = LocalLifecycleOwner.current
 
+    // True while focus is put back on a card, so that card does not open the sidebar again.
+    var returningFocus by remember { mutableStateOf(false) }
+
     // Keyed on sidebarState, so this runs whenever the sidebar opens, closes or changes.
     // lastFocusedId is whatever value was read when the effect launched.
     LaunchedEffect(sidebarState) {
@@ -73,7 +78,9 @@ fun TvSearchScreen(
             // Focus only returns to the last card once the sidebar has closed. Any exception from
             // requestFocus is swallowed, for example when the card's requester is not attached to
             // a node at this moment.
+            returningFocus = true
             try { focusRequesters[lastFocusedId]?.requestFocus() } catch (_: Exception) {}
+            returningFocus = false
         }
     }
 
@@ -223,7 +230,10 @@ fun TvSearchScreen(
                                 TvNebulaCard(
                                     post = post,
                                     onPlayClick = { onPlayVideo(post.id) },
-                                    onCardFocused = { model.setLastFocusedId(post.id); model.openSidebar(post) },
+                                    onCardFocused = {
+                                        model.setLastFocusedId(post.id)
+                                        if (!returningFocus) model.openSidebar(post)
+                                    },
                                     onAttachFocusRequester = { id, requester ->
                                         focusRequesters[id] = requester
                                     },
