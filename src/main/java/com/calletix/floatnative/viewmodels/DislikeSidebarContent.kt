@@ -12,8 +12,8 @@ internal suspend fun dislikeSidebarContent(
     // Any failure is swallowed, so the UI keeps showing the dislike even if the server never
     // recorded it.
     try {
-        // currentState holds the interaction from before the toggle; a like being replaced sends
-        // nothing from here.
+        // currentState holds the interaction from before the toggle, so a dislike being taken
+        // back is sent as well; a like being replaced needs no request of its own.
         if (newInteraction == ContentPostV3Response.UserInteraction.dislike ||
             currentState.userInteraction == ContentPostV3Response.UserInteraction.dislike
         ) {
