@@ -124,5 +124,7 @@ class TvAppTest {
         focusCard("CPU Cooler Roundup: 12 Coolers Tested")
         click("Watch now")
         until { playing()?.startsWith("/media/v15/") == true }
+        back() // the chosen playlist and its posts are still there
+        focusCard("CPU Cooler Roundup: 12 Coolers Tested")
     }
 }

@@ -74,8 +74,9 @@ fun TvPlaylistsScreen(
     val lastFocusedPostId = remember { mutableStateOf<String?>(null) }
     var sidebarHasFocus by remember { mutableStateOf(false) }
 
+    // The list loads once: back from the player, the chosen playlist and its posts stay.
     LaunchedEffect(Unit) {
-        viewModel.load()
+        if (state !is PlaylistsState.Content) viewModel.load()
         detailViewModel.loadPlaylists()
     }
 
