@@ -1,6 +1,5 @@
 package com.calletix.floatnative.ui.screens.tv
 
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandHorizontally
@@ -34,19 +33,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import com.calletix.floatnative.ui.components.tv.SidebarActions
-import com.calletix.floatnative.ui.components.tv.SidebarUiState
-import com.calletix.floatnative.ui.components.tv.TvActionSidebar
 import com.calletix.floatnative.viewmodels.PlaylistDetailState
 import com.calletix.floatnative.viewmodels.PlaylistDetailViewModel
 import com.calletix.floatnative.viewmodels.PlaylistsState
 import com.calletix.floatnative.viewmodels.PlaylistsViewModel
-import com.calletix.floatnative.viewmodels.SidebarView
 
 /**
  * TV playlists: the user's playlists on the left; selecting one loads its posts into the grid on
@@ -66,7 +60,6 @@ fun TvPlaylistsScreen(
     val sidebarState by detailViewModel.sidebarState.collectAsState()
     val userPlaylists by detailViewModel.userPlaylists.collectAsState()
     val watchProgress = detailViewModel.watchProgress.collectAsState()
-    val context = LocalContext.current
 
     val playlistListFocusRequester = remember { FocusRequester() }
     // One requester per post id, filled by the post cards, to put focus back on a post.
@@ -195,39 +188,8 @@ fun TvPlaylistsScreen(
             exit = slideOutHorizontally(targetOffsetX = { it }) + shrinkHorizontally()
         ) {
             sidebarState?.let { ui ->
-                val watchLater = userPlaylists.find { it.isWatchLater }
-                val isInWatchLater = watchLater?.videoIds?.contains(ui.post.id) == true
                 Box(modifier = Modifier.onFocusChanged { sidebarHasFocus = it.hasFocus }) {
-                    TvActionSidebar(
-                        ui = SidebarUiState(
-                            title = ui.post.title,
-                            thumbnail = ui.post.thumbnail,
-                            postId = ui.post.id,
-                            interaction = ui.userInteraction,
-                            currentView = ui.currentView
-                        ),
-                        actions = SidebarActions(
-                            onPlay = { if (!ui.post.videoAttachments.isNullOrEmpty()) onPlayVideo(ui.post.id) },
-                            onLike = { detailViewModel.toggleSidebarLike() },
-                            onDislike = { detailViewModel.toggleSidebarDislike() },
-                            onWatchLater = {
-                                detailViewModel.toggleWatchLater(ui.post) { added ->
-                                    Toast.makeText(context, if (added) "Added to Watch Later" else "Removed from Watch Later", Toast.LENGTH_SHORT).show()
-                                }
-                            },
-                            onMarkWatched = {
-                                detailViewModel.markAsWatched(ui.post)
-                                Toast.makeText(context, "Marked as watched", Toast.LENGTH_SHORT).show()
-                            },
-                            onAddToPlaylist = { detailViewModel.toggleSidebarView(SidebarView.Playlists) },
-                            onShowPlaylists = { detailViewModel.toggleSidebarView(SidebarView.Playlists) },
-                            onBack = { detailViewModel.toggleSidebarView(SidebarView.Main) },
-                            onTogglePlaylist = { playlist -> detailViewModel.togglePlaylistMembership(playlist, ui.post) },
-                            isInWatchLater = isInWatchLater,
-                            userPlaylists = userPlaylists
-                        ),
-                        onDismiss = leaveSidebar
-                    )
+                    TvPostSidebar(detailViewModel, ui, userPlaylists, onPlayVideo, onDismiss = leaveSidebar)
                 }
             }
         }

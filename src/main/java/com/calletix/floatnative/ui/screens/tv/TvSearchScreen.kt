@@ -38,6 +38,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import com.calletix.floatnative.api.Playlist
 import com.calletix.floatnative.ui.components.tv.SidebarActions
 import com.calletix.floatnative.ui.components.tv.SidebarUiState
 import com.calletix.floatnative.ui.components.tv.TvActionSidebar
@@ -46,6 +47,7 @@ import com.calletix.floatnative.viewmodels.SearchState
 import com.calletix.floatnative.viewmodels.SearchViewModel
 import com.calletix.floatnative.viewmodels.SidebarState
 import com.calletix.floatnative.viewmodels.SidebarView
+import com.calletix.floatnative.viewmodels.TvSidebarViewModel
 
 @Composable
 fun TvSearchScreen(
@@ -57,7 +59,6 @@ fun TvSearchScreen(
     val sidebarState by model.sidebarState.collectAsState()
     val userPlaylists by model.userPlaylists.collectAsState()
     val watchProgress by model.watchProgress.collectAsState()
-    val context = LocalContext.current
 
     // This map is kept across recompositions and filled by each result card through
     // onAttachFocusRequester. Entries are only added or overwritten, never removed, so ids from
@@ -256,42 +257,58 @@ fun TvSearchScreen(
             // This is null while the exit animation runs, so the sidebar content stops drawing
             // during the slide-out.
             sidebarState?.let { ui ->
-                val watchLater = userPlaylists.find { it.isWatchLater }
-                // This is false when there is no Watch Later playlist or when its videoIds is
-                // null.
-                val isInWatchLater = watchLater?.videoIds?.contains(ui.post.id) == true
-
-                val sidebarUi = SidebarUiState(
-                    title = ui.post.title,
-                    thumbnail = ui.post.thumbnail,
-                    postId = ui.post.id,
-                    interaction = ui.userInteraction,
-                    currentView = ui.currentView
-                )
-                
-                TvActionSidebar(
-                    ui = sidebarUi,
-                    actions = SidebarActions(
-                        onPlay = { if (!ui.post.videoAttachments.isNullOrEmpty()) onPlayVideo(ui.post.id) },
-                        onLike = { model.toggleSidebarLike() },
-                        onDislike = { model.toggleSidebarDislike() },
-                        onWatchLater = { model.toggleWatchLater(ui.post) { added -> 
-                            Toast.makeText(context, if (added) "Added to Watch Later" else "Removed from Watch Later", Toast.LENGTH_SHORT).show()
-                        } },
-                        onMarkWatched = { 
-                            model.markAsWatched(ui.post)
-                            Toast.makeText(context, "Marked as watched", Toast.LENGTH_SHORT).show()
-                        },
-                        onAddToPlaylist = { model.toggleSidebarView(SidebarView.Playlists) },
-                        onShowPlaylists = { model.toggleSidebarView(SidebarView.Playlists) },
-                        onBack = { model.toggleSidebarView(SidebarView.Main) },
-                        onTogglePlaylist = { playlist -> model.togglePlaylistMembership(playlist, ui.post) },
-                        isInWatchLater = isInWatchLater,
-                        userPlaylists = userPlaylists
-                    ),
-                    onDismiss = { model.closeSidebar() }
-                )
+                TvPostSidebar(model, ui, userPlaylists, onPlayVideo, onDismiss = { model.closeSidebar() })
             }
         }
     }
+}
+
+/**
+ * The action sidebar for the post in [ui], its actions going through [model]; Watch now hands the
+ * post id to [onPlayVideo]. The search and playlists screens both show it.
+ */
+@Composable
+internal fun TvPostSidebar(
+    model: TvSidebarViewModel,
+    ui: SidebarState,
+    userPlaylists: List<Playlist>,
+    onPlayVideo: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val context = LocalContext.current
+    val watchLater = userPlaylists.find { it.isWatchLater }
+    // This is false when there is no Watch Later playlist or when its videoIds is
+    // null.
+    val isInWatchLater = watchLater?.videoIds?.contains(ui.post.id) == true
+
+    val sidebarUi = SidebarUiState(
+        title = ui.post.title,
+        thumbnail = ui.post.thumbnail,
+        postId = ui.post.id,
+        interaction = ui.userInteraction,
+        currentView = ui.currentView
+    )
+    
+    TvActionSidebar(
+        ui = sidebarUi,
+        actions = SidebarActions(
+            onPlay = { if (!ui.post.videoAttachments.isNullOrEmpty()) onPlayVideo(ui.post.id) },
+            onLike = { model.toggleSidebarLike() },
+            onDislike = { model.toggleSidebarDislike() },
+            onWatchLater = { model.toggleWatchLater(ui.post) { added -> 
+                Toast.makeText(context, if (added) "Added to Watch Later" else "Removed from Watch Later", Toast.LENGTH_SHORT).show()
+            } },
+            onMarkWatched = { 
+                model.markAsWatched(ui.post)
+                Toast.makeText(context, "Marked as watched", Toast.LENGTH_SHORT).show()
+            },
+            onAddToPlaylist = { model.toggleSidebarView(SidebarView.Playlists) },
+            onShowPlaylists = { model.toggleSidebarView(SidebarView.Playlists) },
+            onBack = { model.toggleSidebarView(SidebarView.Main) },
+            onTogglePlaylist = { playlist -> model.togglePlaylistMembership(playlist, ui.post) },
+            isInWatchLater = isInWatchLater,
+            userPlaylists = userPlaylists
+        ),
+        onDismiss = onDismiss
+    )
 }
