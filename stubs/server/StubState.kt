@@ -172,8 +172,8 @@ class StubState(seed: Obj, private val base: () -> String) {
         if (text.isBlank()) throw HttpError(400, "Comment text is blank")
         val parent = replyTo?.let { comment(it).let { c -> c.replyTo ?: c.id } }
         val c = Comment("cm-new-${nextId++}", postId, users.getValue(self.str("id")), text, now(), parent, 0, 0, null).also { comments += it }
-        // CommentV3PostResponse: replying and editDate are non-null strings there.
-        return commentJson(c) + mapOf("replying" to (parent ?: ""), "editDate" to iso(c.date))
+        // CommentV3PostResponse: editDate is a non-null string there; replying is null on a top-level comment.
+        return commentJson(c) + mapOf("editDate" to iso(c.date))
     }
 
     /** Answers "liked", "disliked" or "removed". */

@@ -42,8 +42,10 @@ class ApiTest {
 
     @Test
     fun commentAndReplyRoundTrip() = runBlocking {
+        // A top-level comment comes back with a null "replying", a reply with its parent's id.
         val comment = FloatplaneApi.commentV3.postComment(CommentV3PostRequest("p02", "First!")).body()!!
-        FloatplaneApi.commentV3.postReply(CommentV3ReplyRequest("p02", "Second.", comment.id))
+        assertEquals(null, comment.replying)
+        assertEquals(comment.id, FloatplaneApi.commentV3.postReply(CommentV3ReplyRequest("p02", "Second.", comment.id)).body()!!.replying)
         val comments = FloatplaneApi.commentV3.getComments("p02", 20).body()!!
         val posted = comments.first { it.id == comment.id }
         assertEquals(listOf("Second."), posted.replies!!.map { it.text })

@@ -7,7 +7,7 @@ data class CommentV3PostResponse(
     @Json(name = "blogPost") val blogPost: String,
     @Json(name = "user") val user: UserModel,
     @Json(name = "text") val text: String,
-    @Json(name = "replying") val replying: String,
+    @Json(name = "replying") val replying: String?,
     @Json(name = "postDate") val postDate: String,
     @Json(name = "editDate") val editDate: String,
     @Json(name = "editCount") val editCount: Int,
