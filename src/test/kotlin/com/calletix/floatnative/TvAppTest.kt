@@ -55,10 +55,12 @@ class TvAppTest {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
+    private fun card(title: String) = compose.onAllNodes(hasContentDescription(title) and hasClickAction()).onFirst()
+
     /** Focuses the card of [title], which opens the action sidebar for its post. */
     private fun focusCard(title: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription(title) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasContentDescription(title) and hasClickAction()).onFirst().requestFocus()
+        card(title).requestFocus()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Watch now").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -95,8 +97,13 @@ class TvAppTest {
         // One BACK closes the sidebar and leaves focus on the card.
         back()
         compose.waitForIdle()
-        compose.onAllNodes(hasContentDescription("RX 9070 XT vs RTX 5070: 30 Games Tested") and hasClickAction()).onFirst().assertIsFocused()
+        card("RX 9070 XT vs RTX 5070: 30 Games Tested").assertIsFocused()
         compose.onAllNodesWithText("Watch now").assertCountEquals(0)
+        // A second search puts focus on its own first result.
+        click("Clear")
+        "tarp".forEach { click(it.toString()) }
+        compose.onAllNodesWithText("Search").onLast().performClick()
+        until { runCatching { card("Ultralight Tarp Ridgeline in 10 Minutes").assertIsFocused() }.isSuccess }
     }
 
     @Test

@@ -23,11 +23,15 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -48,6 +52,8 @@ import com.calletix.floatnative.viewmodels.SearchViewModel
 import com.calletix.floatnative.viewmodels.SidebarState
 import com.calletix.floatnative.viewmodels.SidebarView
 import com.calletix.floatnative.viewmodels.TvSidebarViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @Composable
 fun TvSearchScreen(
@@ -63,11 +69,12 @@ fun TvSearchScreen(
     // This map is kept across recompositions and filled by each result card through
     // onAttachFocusRequester. Entries are only added or overwritten, never removed, so ids from
     // earlier searches stay in the map.
-    val focusRequesters = remember { mutableMapOf<String, FocusRequester>() }
+    val focusRequesters = remember { mutableStateMapOf<String, FocusRequester>() }
 
     val lastFocusedId by model.lastFocusedId.collectAsState()
 
     val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
 
     // True while focus is put back on a card, so that card does not open the sidebar again.
     var returningFocus by remember { mutableStateOf(false) }
@@ -151,14 +158,20 @@ fun TvSearchScreen(
                     onClear = { model.onQueryChange("") },
                     onSearch = { 
                         model.performSearch()
-                        // After performing search, focus the first result
-                        if (searchState is SearchState.Content && (searchState as SearchState.Content).results.isNotEmpty()) {
-                            // searchState is the value read at this recomposition, so it still
-                            // shows the results from before performSearch ran. The first-result
-                            // focus therefore acts on the previous results, not on the new ones.
-                            val firstId = (searchState as SearchState.Content).results.first().id
-                            model.setLastFocusedId(firstId)
-                            try { focusRequesters[firstId]?.requestFocus() } catch (_: Exception) {}
+                        // After performing search, focus the first result once the search has
+                        // answered and its card has handed over its requester. One left by an
+                        // earlier search's card is detached and takes no focus, so this waits for
+                        // the next; a newer search ends the wait.
+                        scope.launch {
+                            val state = model.state.first { it !is SearchState.Loading }
+                            if (state is SearchState.Content && state.results.isNotEmpty()) {
+                                val firstId = state.results.first().id
+                                model.setLastFocusedId(firstId)
+                                snapshotFlow { focusRequesters[firstId] }.first { requester ->
+                                    model.state.value !== state ||
+                                        runCatching { requester?.requestFocus(FocusDirection.Enter) }.getOrNull() == true
+                                }
+                            }
                         }
                     },
                     modifier = Modifier.fillMaxWidth()
