@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 sealed class SearchState {
     object Idle : SearchState()
     object Loading : SearchState()
-    object Empty : SearchState()
+    data class Empty(val query: String) : SearchState()
     data class Error(val message: String) : SearchState()
     data class Content(val results: List<BlogPostModelV3>) : SearchState()
 }
@@ -58,7 +58,7 @@ class SearchViewModel(application: Application) : TvSidebarViewModel(application
                         }
                         .sortedByDescending { it.releaseDate }
                 }
-                _state.value = if (results.isEmpty()) SearchState.Empty else SearchState.Content(results)
+                _state.value = if (results.isEmpty()) SearchState.Empty(query) else SearchState.Content(results)
                 fetchWatchProgress(results.map { it.id })
             } catch (e: Exception) {
                 _state.value = SearchState.Error(e.message ?: "Search failed")

@@ -74,7 +74,7 @@ fun SearchScreen(
 
                 is SearchState.Empty -> {
                     Text(
-                        "No results found for \"$query\"",
+                        "No results found for \"${s.query}\"",
                         modifier = Modifier.align(Alignment.Center).padding(16.dp)
                     )
                 }

@@ -220,9 +220,8 @@ fun TvSearchScreen(
                                     modifier = Modifier.fillMaxWidth().height(200.dp),
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    // This shows the current query, which may already have been
-                                    // edited since the search that came back empty.
-                                    Text("No results found for \"$query\"", style = MaterialTheme.typography.bodyLarge, color = Color.Gray)
+                                    // This shows the query that was searched, not the one being edited.
+                                    Text("No results found for \"${state.query}\"", style = MaterialTheme.typography.bodyLarge, color = Color.Gray)
                                 }
                             }
                         }
