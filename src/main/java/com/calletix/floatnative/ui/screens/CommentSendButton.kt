@@ -27,6 +27,6 @@ fun CommentSendButton(
         enabled = commentText.value.isNotBlank()
     ) {
 
-        LambdaIcon()
+        SendIcon()
     }
 }

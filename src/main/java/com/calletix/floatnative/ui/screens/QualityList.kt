@@ -26,7 +26,7 @@ fun QualityList(
     viewModel: VideoPlayerViewModel,
     showQualityDialog: MutableState<Boolean>
 ) {
-    // Precondition: currentState must be VideoPlayerState.Content; the casts throw
+    // Precondition: currentState must be VideoPlayerState.Content; the cast throws
     // ClassCastException for any other state, so callers show this list only while content is
     // loaded.
     LazyColumn {
@@ -34,7 +34,7 @@ fun QualityList(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { selectQuality(viewModel, quality, showQualityDialog) }
+                    .clickable(onClick = ChangeQualityAction(viewModel, quality, showQualityDialog))
                     .padding(horizontal = 8.dp, vertical = 12.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -42,7 +42,7 @@ fun QualityList(
                 // onClick is null so taps go to the row's clickable, and the whole row, not just
                 // the circle, selects the quality.
                 RadioButton(
-                    selected = quality == (currentState as VideoPlayerState.Content).currentQuality,
+                    selected = quality == currentState.currentQuality,
                     onClick = null
                 )
                 Spacer(modifier = Modifier.width(8.dp))

@@ -21,7 +21,7 @@ import com.calletix.floatnative.MainActivity
 import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
 
 /**
- * Plays one post: loads it, hands the player to [VideoPlayerScreen10] for the layout, and wires the
+ * Plays one post: loads it, hands the player to [VideoPlayerContent] for the layout, and wires the
  * player's listeners, seeks, the download folder picker and the saved-file toast.
  */
 @Composable
@@ -73,7 +73,7 @@ fun VideoPlayerScreen(
         VideoPlayerObserverDisposable(lifecycleOwner, observer)
     }
 
-    VideoPlayerScreen10(
+    VideoPlayerContent(
         isInPipMode = isInPipMode,
         isLandscape = isLandscape,
         exoPlayer = exoPlayer,

@@ -31,7 +31,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,31 +39,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import com.calletix.floatnative.openapi.models.CdnDeliveryV3Variant
 import com.calletix.floatnative.openapi.models.ContentPostV3Response.UserInteraction
 import com.calletix.floatnative.ui.components.PlaylistSelectionSheet
 import com.calletix.floatnative.viewmodels.VideoPlayerState
 import com.calletix.floatnative.viewmodels.VideoPlayerViewModel
 
-// The small pieces VideoPlayerScreen10 and its dialog call.
-
-internal fun videoPlayerState(state: State<VideoPlayerState>): VideoPlayerState = state.value
-
-internal fun qualityDialogShown(showQualityDialog: MutableState<Boolean>) = showQualityDialog.value
-
-internal fun setQualityDialogShown(showQualityDialog: MutableState<Boolean>, shown: Boolean) {
-    showQualityDialog.value = shown
-}
-
-internal fun setCommentInputShown(showCommentInput: MutableState<Boolean>, shown: Boolean) {
-    showCommentInput.value = shown
-}
-
-internal fun selectQuality(
-    viewModel: VideoPlayerViewModel,
-    quality: CdnDeliveryV3Variant,
-    showQualityDialog: MutableState<Boolean>,
-) = ChangeQualityAction(viewModel, quality, showQualityDialog)()
+// The pieces of VideoPlayerContent: the player surface, icons and the items of its list.
 
 /** The media3 player surface with its controller. */
 @Composable
@@ -73,31 +53,17 @@ fun VideoPlayerView(player: Player) {
 }
 
 @Composable
-internal fun closeIcon() = Icon(Icons.Default.Close, contentDescription = "Close")
+internal fun CloseIcon() = Icon(Icons.Default.Close, contentDescription = "Close")
 
 @Composable
 internal fun CommentIcon() = Icon(Icons.AutoMirrored.Filled.Comment, contentDescription = "Comment")
 
 @Composable
-internal fun LambdaIcon() = Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send")
-
-@Composable
-internal fun QualityDialogConfirm(showQualityDialog: MutableState<Boolean>) =
-    QualityDialogButton(showQualityDialog) { Text("Close") }
-
-@Composable
-internal fun QualityDialogTitle() = Text("Quality")
-
-@Composable
-internal fun QualityDialogText(
-    uiState: VideoPlayerState,
-    viewModel: VideoPlayerViewModel,
-    showQualityDialog: MutableState<Boolean>,
-) = QualityList(uiState, viewModel, showQualityDialog)
+internal fun SendIcon() = Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send")
 
 /** Title, creator and release date. */
 @Composable
-internal fun ContentItem1(uiState: VideoPlayerState.Content) {
+internal fun VideoTitleItem(uiState: VideoPlayerState.Content) {
     Column(Modifier.padding(16.dp)) {
         Text(uiState.blogPost.title, style = MaterialTheme.typography.titleLarge)
         Text(
@@ -110,7 +76,7 @@ internal fun ContentItem1(uiState: VideoPlayerState.Content) {
 /** Like, dislike, quality, save to a playlist and download. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun ContentItem2(
+internal fun VideoActionsItem(
     uiState: VideoPlayerState.Content,
     viewModel: VideoPlayerViewModel,
     showQualityDialog: MutableState<Boolean>,
@@ -134,7 +100,7 @@ internal fun ContentItem2(
             leadingIcon = { Icon(if (disliked) Icons.Filled.ThumbDown else Icons.Outlined.ThumbDown, if (disliked) "Disliked" else "Dislike") },
         )
         AssistChip(
-            onClick = { setQualityDialogShown(showQualityDialog, true) },
+            onClick = { showQualityDialog.value = true },
             label = { Text(uiState.currentQuality?.label ?: "Quality") },
             leadingIcon = { Icon(Icons.Default.HighQuality, null) },
         )
@@ -164,13 +130,9 @@ internal fun ContentItem2(
     }
 }
 
-@Composable
-internal fun LazyItemScope.ContentItem3(uiState: VideoPlayerState.Content, viewModel: VideoPlayerViewModel) =
-    VideoDescriptionItem(uiState, viewModel)
-
 /** The comment input, while open, then the comments. */
 @Composable
-internal fun LazyItemScope.ContentItem4(
+internal fun LazyItemScope.VideoCommentsItem(
     uiState: VideoPlayerState.Content,
     viewModel: VideoPlayerViewModel,
     showCommentInput: MutableState<Boolean>,
@@ -200,4 +162,4 @@ internal fun LazyItemScope.ContentItem4(
 
 /** Room below the last comment so the comment button does not cover it. */
 @Composable
-internal fun ContentItem5() = Spacer(Modifier.height(88.dp))
+internal fun CommentButtonSpacer() = Spacer(Modifier.height(88.dp))

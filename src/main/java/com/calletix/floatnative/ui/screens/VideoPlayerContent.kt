@@ -42,7 +42,7 @@ import java.util.UUID
  * Content lambda for the video screen. It picks between the portrait layout and the bare player,
  * and reads VideoPlayerState from state on each recomposition.
  */
-class VideoPlayerScreen10(
+class VideoPlayerContent(
     private val isInPipMode: Boolean,
     private val isLandscape: Boolean,
     private val exoPlayer: ExoPlayer,
@@ -61,29 +61,29 @@ class VideoPlayerScreen10(
         // the same view as PiP.
         if (!isInPipMode && !isLandscape) {
             // The Box lets the comment button float over the column at the bottom end.
-            Box(modifier = Modifier.Companion.fillMaxSize()) {
+            Box(modifier = Modifier.fillMaxSize()) {
                 Column(
-                    modifier = Modifier.Companion.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Companion.Start
+                    horizontalAlignment = Alignment.Start
                 ) {
                     // Video player surface (fixed aspect ratio)
-                    val videoState = videoPlayerState(state) as? VideoPlayerState.Content
+                    val videoState = state.value as? VideoPlayerState.Content
                     // The player surface is created only once a URL exists. Before that, the same
                     // 16:9 black box holds the thumbnail, so the layout does not jump when
                     // playback starts.
                     if (videoState?.videoUrl != null) {
                         // We have a video URL - create the video player
                         Box(
-                            modifier = Modifier.Companion
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(16f / 9f)
-                                .background(Color.Companion.Black)
+                                .background(Color.Black)
                         ) {
                             VideoPlayerView(player = exoPlayer)
 
                             // Cast session management
-                            val currentState by rememberUpdatedState(videoPlayerState(state))
+                            val currentState by rememberUpdatedState(state.value)
                             // Short random ID used to tell listener instances apart in the logs
                             val sessionId = remember { UUID.randomUUID().toString().substring(0, 8) }
                             // Remembered on exoPlayer and postId, so recomposition reuses the same
@@ -125,16 +125,16 @@ class VideoPlayerScreen10(
                         // No video URL yet - show thumbnail placeholder
                         if (videoState?.blogPost?.thumbnail != null) {
                             Box(
-                                modifier = Modifier.Companion
+                                modifier = Modifier
                                     .fillMaxWidth()
                                     .aspectRatio(16f / 9f)
-                                    .background(Color.Companion.Black)
+                                    .background(Color.Black)
                             ) {
                                 AsyncImage(
-                                    model = videoState.blogPost.thumbnail?.path.toString(),
+                                    model = videoState.blogPost.thumbnail.path.toString(),
                                     contentDescription = videoState.blogPost.title,
-                                    modifier = Modifier.Companion.fillMaxSize(),
-                                    contentScale = ContentScale.Companion.Crop
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentScale = ContentScale.Crop
                                 )
 
                                 // The thumbnail box has a close button, drawn over the image with
@@ -142,29 +142,29 @@ class VideoPlayerScreen10(
                                 // thumbnails.
                                 IconButton(
                                     onClick = onClose,
-                                    modifier = Modifier.Companion
-                                        .align(Alignment.Companion.TopStart)
+                                    modifier = Modifier
+                                        .align(Alignment.TopStart)
                                         .padding(8.dp)
                                         .background(
-                                            Color.Companion.Black.copy(alpha = 0.5f),
+                                            Color.Black.copy(alpha = 0.5f),
                                             CircleShape
                                         )
                                 ) {
-                                    closeIcon()
+                                    CloseIcon()
                                 }
                             }
                         }
                     }
 
                     // UI state handling
-                    when (val uiState = videoPlayerState(state)) {
+                    when (val uiState = state.value) {
                         // Idle and Loading show the same spinner, so a first load and a reload
                         // look the same.
                         VideoPlayerState.Idle,
                         is VideoPlayerState.Loading -> {
                             Box(
-                                modifier = Modifier.Companion.fillMaxSize(),
-                                contentAlignment = Alignment.Companion.Center
+                                modifier = Modifier.fillMaxSize(),
+                                contentAlignment = Alignment.Center
                             ) {
                                 CircularProgressIndicator()
                             }
@@ -172,8 +172,8 @@ class VideoPlayerScreen10(
 
                         is VideoPlayerState.Error -> {
                             Box(
-                                modifier = Modifier.Companion.fillMaxSize(),
-                                contentAlignment = Alignment.Companion.Center
+                                modifier = Modifier.fillMaxSize(),
+                                contentAlignment = Alignment.Center
                             ) {
                                 Text(
                                     text = "Error: ${uiState.message}",
@@ -185,49 +185,49 @@ class VideoPlayerScreen10(
                         is VideoPlayerState.Content -> {
                             // Scrollable content
                             LazyColumn(
-                                modifier = Modifier.Companion.fillMaxSize(),
+                                modifier = Modifier.fillMaxSize(),
                                 content = remember(uiState, viewModel) {
                                     {
-                                        item { ContentItem1(uiState) }
+                                        item { VideoTitleItem(uiState) }
 
                                         item {
-                                            ContentItem2(
+                                            VideoActionsItem(
                                                 uiState,
                                                 viewModel,
                                                 showQualityDialog
                                             )
                                         }
 
-                                        item { ContentItem3(uiState, viewModel) }
+                                        item { VideoDescriptionItem(uiState, viewModel) }
 
                                         item {
-                                            ContentItem4(
+                                            VideoCommentsItem(
                                                 uiState,
                                                 viewModel,
                                                 showCommentInput
                                             )
                                         }
 
-                                        item { ContentItem5() }
+                                        item { CommentButtonSpacer() }
                                     }
                                 }
                             )
 
                             // Quality selection dialog
-                            if (qualityDialogShown(showQualityDialog)) {
+                            if (showQualityDialog.value) {
                                 // Remembered once; it always writes into the same
                                 // showQualityDialog state object passed in.
-                                val dismiss = remember { { setQualityDialogShown(showQualityDialog, false) } }
+                                val dismiss = remember { { showQualityDialog.value = false } }
                                 AlertDialog(
                                     onDismissRequest = dismiss,
                                     confirmButton = {
-                                        QualityDialogConfirm(showQualityDialog)
+                                        QualityDialogButton(showQualityDialog) { Text("Close") }
                                     },
                                     title = {
-                                        QualityDialogTitle()
+                                        Text("Quality")
                                     },
                                     text = {
-                                        QualityDialogText(uiState, viewModel, showQualityDialog)
+                                        QualityList(uiState, viewModel, showQualityDialog)
                                     }
                                 )
                             }
@@ -236,11 +236,11 @@ class VideoPlayerScreen10(
                 }
 
                 // Floating action button - opens the comment input
-                val openComments = remember { { setCommentInputShown(showCommentInput, true) } }
+                val openComments = remember { { showCommentInput.value = true } }
                 FloatingActionButton(
                     onClick = openComments,
-                    modifier = Modifier.Companion
-                        .align(Alignment.Companion.BottomEnd)
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
                         .padding(16.dp),
                     containerColor = MaterialTheme.colorScheme.primaryContainer
                 ) {
@@ -249,7 +249,7 @@ class VideoPlayerScreen10(
             }
         } else {
             // In PiP or landscape mode (simplified view)
-            Box(modifier = Modifier.Companion.fillMaxSize().background(Color.Companion.Black)) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
                 // The simplified view has no URL check, so the player surface is shown even before
                 // a video URL is known.
                 VideoPlayerView(player = exoPlayer)
