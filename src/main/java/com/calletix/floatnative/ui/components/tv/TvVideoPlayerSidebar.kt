@@ -1,5 +1,3 @@
-// Not named TvVideoPlayerSidebar.kt: for a file of that name the Compose compiler generates the class
-// `ComposableSingletons$TvVideoPlayerSidebarKt`, which the object in ComposableSingletonsTvVideoPlayerSidebar.kt already is.
 package com.calletix.floatnative.ui.components.tv
 
 import androidx.activity.compose.BackHandler
@@ -86,7 +84,7 @@ fun TvVideoPlayerSidebar(
                 PlayerSidebarMode.Description -> {
                     item { TitleItem(streamTitle)(this) }
                     item { PublishDateItem(publishDate)(this) }
-                    item(content = `ComposableSingletons$TvVideoPlayerSidebarKt`.`lambda-1`)
+                    item(content = TvVideoPlayerSidebarItems.spacer)
                     item {
                         // Focusable, so the D-pad reaches the text and its links.
                         Surface(
@@ -102,7 +100,7 @@ fun TvVideoPlayerSidebar(
                         }
                     }
                     if (!parsedDetails.isNullOrEmpty()) {
-                        item(content = `ComposableSingletons$TvVideoPlayerSidebarKt`.`lambda-1`)
+                        item(content = TvVideoPlayerSidebarItems.spacer)
                         val stringItem = TvSidebarStringItem(parsedDetails) { seconds -> onSeek(seconds.toLong()) }
                         items(parsedDetails.size) { index -> stringItem(this, index) }
                     }

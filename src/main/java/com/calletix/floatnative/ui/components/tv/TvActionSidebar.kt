@@ -1,5 +1,3 @@
-// Not named TvActionSidebar.kt: for a file of that name the Compose compiler generates the class
-// `ComposableSingletons$TvActionSidebarKt`, which the object in ComposableSingletonsTvActionSidebar.kt already is.
 package com.calletix.floatnative.ui.components.tv
 
 import androidx.activity.compose.BackHandler
@@ -160,9 +158,9 @@ fun TvActionSidebar(ui: SidebarUiState, actions: SidebarActions, onDismiss: () -
                     contentPadding = PaddingValues(bottom = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    item(content = `ComposableSingletons$TvActionSidebarKt`.`lambda-1`)
+                    item(content = TvActionSidebarItems.saveToHeader)
                     if (playlists.isEmpty()) {
-                        item(content = `ComposableSingletons$TvActionSidebarKt`.`lambda-2`)
+                        item(content = TvActionSidebarItems.noPlaylistsMessage)
                     } else {
                         items(
                             playlists.size,

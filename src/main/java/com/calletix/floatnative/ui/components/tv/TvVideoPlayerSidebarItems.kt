@@ -8,13 +8,13 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
 // Spacer list item used by the TV video player sidebar.
-internal object `ComposableSingletons$TvVideoPlayerSidebarKt` {
+internal object TvVideoPlayerSidebarItems {
 
     /**
      * Adds 8 dp of vertical space as its own list item. It is one shared lambda, so it never
      * captures state.
      */
-    internal val `lambda-1`: @Composable TvLazyListItemScope.() -> Unit = {
+    internal val spacer: @Composable TvLazyListItemScope.() -> Unit = {
       Spacer(modifier = Modifier.height(8.dp))
     }
 }

@@ -10,13 +10,13 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 
 // Static list items shown in the TV action sidebar's playlist section.
-internal object `ComposableSingletons$TvActionSidebarKt` {
+internal object TvActionSidebarItems {
 
     /**
      * Header item for the playlist picker. Bottom padding of 16 dp separates it from the playlist
      * rows. Held as a single lambda value, so the same instance is reused on every composition.
      */
-    internal val `lambda-1`: @Composable TvLazyListItemScope.() -> Unit = {
+    internal val saveToHeader: @Composable TvLazyListItemScope.() -> Unit = {
       Text(
         text = "Save to...",
         modifier = Modifier.padding(bottom = 16.dp),
@@ -29,7 +29,7 @@ internal object `ComposableSingletons$TvActionSidebarKt` {
      * Placeholder for an empty playlist list. The newline splits it into two lines, and gray text
      * keeps it visually below the white header.
      */
-    internal val `lambda-2`: @Composable TvLazyListItemScope.() -> Unit = {
+    internal val noPlaylistsMessage: @Composable TvLazyListItemScope.() -> Unit = {
       Text(
         text = "No playlists found.\nCreate one on mobile/web.",
         modifier = Modifier.padding(top = 8.dp),
