@@ -17,7 +17,7 @@ class FolderPickerCollector(
      * location.
      */
     override suspend fun emit(
-        value: kotlin.Unit
+        value: Unit
     ) {
         Toast.makeText(context, "Select a folder to save downloads", Toast.LENGTH_LONG).show()
         // The chosen Uri, or null if cancelled, arrives through the launcher's result callback.

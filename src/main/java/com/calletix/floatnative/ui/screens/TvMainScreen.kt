@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -33,7 +35,7 @@ fun TvMainScreen(
     val state by model.state.collectAsState()
 
     LazyVerticalGrid(
-        columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(3),
+        columns = GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(32.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -41,7 +43,7 @@ fun TvMainScreen(
     ) {
         // The header spans all three columns so it sits alone on the first row; the span must
         // match the Fixed(3) column count or the header would share a row with cards.
-        item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(3) }) {
+        item(span = { GridItemSpan(3) }) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = "Home Feed",
@@ -55,12 +57,12 @@ fun TvMainScreen(
         // posts can be read without rechecking the type.
         when (val currentState = state) {
             is HomeFeedState.Loading -> {
-                item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(3) }) {
+                item(span = { GridItemSpan(3) }) {
                     Text("Loading...")
                 }
             }
             is HomeFeedState.Error -> {
-                item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(3) }) {
+                item(span = { GridItemSpan(3) }) {
                     Text("Error: ${currentState.message}")
                 }
             }

@@ -1,5 +1,6 @@
 package com.calletix.floatnative.ui.components.tv
 
+import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
@@ -29,7 +30,7 @@ class DescriptionContent(
                     // height.
                     setLineSpacing(0f, 1.2f)
                     // Without a movement method the timestamp spans would not take clicks.
-                    movementMethod = android.text.method.LinkMovementMethod.getInstance()
+                    movementMethod = LinkMovementMethod.getInstance()
                 }
             },
             modifier = Modifier.padding(8.dp),

@@ -5,8 +5,6 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
 import com.calletix.floatnative.openapi.models.CommentModel
 
-import kotlin.Pair
-
 /**
  * Item content of the sidebar's comment list: each entry is a comment with its nesting depth.
  */

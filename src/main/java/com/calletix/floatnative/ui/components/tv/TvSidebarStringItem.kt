@@ -11,12 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.calletix.floatnative.utils.EmojiText
 
 /**
  * Item content of the sidebar's string list: one focusable surface per entry,
@@ -29,21 +31,6 @@ class TvSidebarStringItem(private val items: List<String>, private val onSeek: (
             val textColor = Color.White
             // Link color for the timestamp chip, used for both its border and its text.
             val linkColor = Color(0xFF8AB4F8)
-            // Packed android.graphics ARGB values of both colors for the item content
-            val textColorArgb = android.graphics.Color.argb(
-                (textColor.alpha * 255).toInt(),
-                (textColor.red * 255).toInt(),
-                (textColor.green * 255).toInt(),
-                (textColor.blue * 255).toInt()
-            )
-            // Each channel is scaled from 0..1 to 0..255 and truncated, so a channel of 1.0 packs
-            // as 255.
-            val linkColorArgb = android.graphics.Color.argb(
-                (linkColor.alpha * 255).toInt(),
-                (linkColor.red * 255).toInt(),
-                (linkColor.green * 255).toInt(),
-                (linkColor.blue * 255).toInt()
-            )
             // The surface's own click does nothing; it exists so the row can take focus, and
             // seeking is left to the timestamp chip.
             Surface(
@@ -58,10 +45,9 @@ class TvSidebarStringItem(private val items: List<String>, private val onSeek: (
                         modifier = Modifier.fillMaxWidth().padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        val raw = item
                         // With limit 2, only the first " - " splits, so "12.5 - a - b" gives the
                         // timestamp "12.5" and the text "a - b".
-                        val parts = raw.split(" - ", limit = 2)
+                        val parts = item.split(" - ", limit = 2)
                         // An entry without " - " has one part and falls through to the plain
                         // single-line text.
                         if (parts.size == 2) {
@@ -73,7 +59,7 @@ class TvSidebarStringItem(private val items: List<String>, private val onSeek: (
                                     .padding(end = 12.dp)
                                     .border(
                                         width = 1.dp,
-                                        color = Color(linkColorArgb),
+                                        color = linkColor,
                                         shape = MaterialTheme.shapes.small
                                     )
                                     .clickable {
@@ -91,27 +77,27 @@ class TvSidebarStringItem(private val items: List<String>, private val onSeek: (
                                     text = timestamp,
                                     style = MaterialTheme.typography.labelSmall,
                                     fontWeight = FontWeight.Bold,
-                                    color = Color(linkColorArgb)
+                                    color = linkColor
                                 )
                             }
 
                             // Weight 1 lets the text take the space left after the chip, so the
                             // ellipsis cuts the text rather than pushing the chip out.
                             Text(
-                                text = com.calletix.floatnative.utils.EmojiText.parse(text, MaterialTheme.typography.bodySmall, false),
+                                text = EmojiText.parse(text, MaterialTheme.typography.bodySmall, false),
                                 style = MaterialTheme.typography.bodySmall,
-                                color = Color(textColorArgb),
+                                color = textColor,
                                 maxLines = 1,
-                                overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
+                                overflow = TextOverflow.Ellipsis,
                                 modifier = Modifier.weight(1f)
                             )
                         } else {
                             Text(
-                                text = com.calletix.floatnative.utils.EmojiText.parse(item, MaterialTheme.typography.bodySmall, false),
+                                text = EmojiText.parse(item, MaterialTheme.typography.bodySmall, false),
                                 style = MaterialTheme.typography.bodySmall,
-                                color = Color(textColorArgb),
+                                color = textColor,
                                 maxLines = 1,
-                                overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis
+                                overflow = TextOverflow.Ellipsis
                             )
                         }
                     }

@@ -1,7 +1,9 @@
 package com.calletix.floatnative.ui.screens.tv
 
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.shrinkHorizontally
@@ -18,9 +20,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -83,27 +82,23 @@ fun TvLivePlayerScreen(
                 is LivePlayerState.Loading -> Text("Loading Live Stream...", color = Color.White)
                 is LivePlayerState.Error -> Text("Error: ${uiState.message}", color = MaterialTheme.colorScheme.error)
                 else -> {
-                    // Remembered inside the else branch, so this value is dropped whenever the
-                    // state leaves that branch.
-                    var showSidebar by remember { mutableStateOf(false) }
-                    
                     AndroidView(
                         factory = { ctx ->
                             val root = LayoutInflater.from(ctx).inflate(R.layout.tv_player_wrapper, null) as PlayerView
                             root.player = player
                             // D-pad and enter keys bring up the hidden controller
                             root.setOnKeyListener { _, keyCode, event ->
-                                if (event.action == android.view.KeyEvent.ACTION_DOWN && !root.isControllerFullyVisible) {
+                                if (event.action == KeyEvent.ACTION_DOWN && !root.isControllerFullyVisible) {
                                     // Only directional and select keys wake the controller. Back
                                     // and media keys return false so the system and the player
                                     // still get them.
                                     when (keyCode) {
-                                        android.view.KeyEvent.KEYCODE_DPAD_LEFT,
-                                        android.view.KeyEvent.KEYCODE_DPAD_RIGHT,
-                                        android.view.KeyEvent.KEYCODE_DPAD_UP,
-                                        android.view.KeyEvent.KEYCODE_DPAD_DOWN,
-                                        android.view.KeyEvent.KEYCODE_DPAD_CENTER,
-                                        android.view.KeyEvent.KEYCODE_ENTER -> {
+                                        KeyEvent.KEYCODE_DPAD_LEFT,
+                                        KeyEvent.KEYCODE_DPAD_RIGHT,
+                                        KeyEvent.KEYCODE_DPAD_UP,
+                                        KeyEvent.KEYCODE_DPAD_DOWN,
+                                        KeyEvent.KEYCODE_DPAD_CENTER,
+                                        KeyEvent.KEYCODE_ENTER -> {
                                             // The key is consumed only when the controller is
                                             // hidden. Once it is fully visible, every key falls
                                             // through to the controller's own buttons.
@@ -128,7 +123,7 @@ fun TvLivePlayerScreen(
                                 }
                             })
 
-                            root.descendantFocusability = android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS
+                            root.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
                             root.requestFocus()
                             root
                         },
