@@ -9,7 +9,6 @@ import com.calletix.floatnative.api.WatchLaterAddRequest
 import com.calletix.floatnative.openapi.models.BlogPostModelV3
 import com.calletix.floatnative.openapi.models.ContentPostV3Response
 import com.calletix.floatnative.openapi.models.UpdateProgressRequest
-import com.calletix.floatnative.viewmodels.openSidebar as loadSidebarInteraction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

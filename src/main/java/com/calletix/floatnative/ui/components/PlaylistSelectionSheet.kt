@@ -53,7 +53,7 @@ fun ColumnScope.PlaylistSelectionSheet(
         items(
             count = items.size,
             key = PlaylistItemKey(items) { it.id },
-            contentType = PlaylistContentType(items, NullItemKey),
+            contentType = PlaylistContentType(items, NullContentType),
             itemContent = PlaylistItemContent(items, postId, onAddToPlaylist, onRemoveFromPlaylist)
         )
         PlaylistCreateRow(showCreateDialog)

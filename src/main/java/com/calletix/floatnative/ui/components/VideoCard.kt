@@ -34,14 +34,14 @@ import com.calletix.floatnative.openapi.models.BlogPostModelV3
  * with the video length. With [additionalMenuItems] a "More options" button opens a menu of them;
  * each item gets a dismiss callback that closes the menu.
  *
- * [waterPercentage] is the watched share of the video, 0 to 1; the bar shows only above 0.
+ * [watchProgress] is the watched share of the video, 0 to 1; the bar shows only above 0.
  */
 @Composable
 fun VideoCard(
     video: BlogPostModelV3,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    waterPercentage: Float = 0f,
+    watchProgress: Float = 0f,
     additionalMenuItems: (@Composable ColumnScope.(dismiss: () -> Unit) -> Unit)? = null,
 ) {
     Card(onClick = onClick, modifier = modifier.padding(8.dp).fillMaxWidth()) {
@@ -52,9 +52,9 @@ fun VideoCard(
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
             )
-            if (waterPercentage > 0f) {
+            if (watchProgress > 0f) {
                 LinearProgressIndicator(
-                    progress = { waterPercentage.coerceIn(0f, 1f) },
+                    progress = { watchProgress.coerceIn(0f, 1f) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }

@@ -55,13 +55,13 @@ fun HistoryScreen(
                         items(
                             count = s.items.size,
                             key = ItemKeyAt({ it.updatedAt.toString() + it.contentId }, s.items),
-                            contentType = ContentTypeAt(NullItemKey, s.items),
+                            contentType = ContentTypeAt(NullContentType, s.items),
                         ) { index ->
                             val entry = s.items[index]
                             VideoCard(
                                 video = entry.blogPost,
                                 onClick = { onPlayVideo(entry.blogPost.id) },
-                                waterPercentage = entry.progress / 100f
+                                watchProgress = entry.progress / 100f
                             )
                         }
                     }

@@ -80,7 +80,7 @@ fun PlaylistDetailScreen(
                                 VideoCard(
                                     video = post,
                                     onClick = { onNavigateToVideo(post.id) },
-                                    waterPercentage = watchProgress[post.id] ?: 0f
+                                    watchProgress = watchProgress[post.id] ?: 0f
                                 )
                             }
                         }

@@ -92,13 +92,13 @@ fun SearchScreen(
                         items(
                             count = s.results.size,
                             key = ItemKeyAt({ it.id }, s.results),
-                            contentType = ContentTypeAt(NullItemKey, s.results),
+                            contentType = ContentTypeAt(NullContentType, s.results),
                         ) { index ->
                             val post = s.results[index]
                             VideoCard(
                                 video = post,
                                 onClick = { onPlayVideo(post.id) },
-                                waterPercentage = watchProgress[post.id] ?: 0f
+                                watchProgress = watchProgress[post.id] ?: 0f
                             )
                         }
                     }

@@ -47,7 +47,7 @@ class VideoFeedGridItem(
         VideoCard(
             video = video,
             onClick = playAction,
-            waterPercentage = progress,
+            watchProgress = progress,
             additionalMenuItems = VideoFeedCardMenu(
                 viewModel = viewModel,
                 video = video,

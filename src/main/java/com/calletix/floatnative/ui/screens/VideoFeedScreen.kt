@@ -135,7 +135,7 @@ fun VideoFeedScreen(
                                 count = posts.size,
                                 key = VideoFeedItemsKey({ (it as BlogPostModelV3).id }, posts),
                                 span = VideoFeedItemsSpan({ _, _ -> GridItemSpan(1) }, posts),
-                                contentType = VideoFeedItemsContentType(VideoFeedItemsNullKey, posts),
+                                contentType = VideoFeedItemsContentType(VideoFeedItemsNullContentType, posts),
                             ) { index -> gridItem(this, index) }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 VideoFeedLoadingItem(model, currentState)

@@ -6,7 +6,7 @@ import com.calletix.floatnative.openapi.models.BlogPostModelV3
 /**
  * Loads the userInteraction for a post and merges it into the sidebar state.
  */
-suspend fun TvSidebarViewModel.openSidebar(post: BlogPostModelV3) {
+suspend fun TvSidebarViewModel.loadSidebarInteraction(post: BlogPostModelV3) {
     try {
         val response = FloatplaneApi.contentV3.getBlogPost(post.id)
         if (response.isSuccessful && response.body() != null) {

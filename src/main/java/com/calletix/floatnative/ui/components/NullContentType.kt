@@ -1,4 +1,4 @@
 package com.calletix.floatnative.ui.components
 
 // Default content type for list items: none.
-internal val NullItemKey = { _: Any? -> null }
+internal val NullContentType = { _: Any? -> null }

@@ -1,7 +1,7 @@
 package com.calletix.floatnative.ui.screens
 
-// Default per-item lambda for lazy list items: always yields null.
-object NullItemKey : (Any?) -> Any? {
+// Default content type for lazy list items: always null.
+object NullContentType : (Any?) -> Any? {
     /**
      * Ignores the item, so every item gets null.
      */
