@@ -16,18 +16,9 @@ fun VideoPlayerViewModel.sendComment(replyingTo: CommentModel?, currentState: Vi
         try {
             // A non-null replyingTo makes this a reply, sent with that comment's id as the parent.
             if (replyingTo != null) {
-                val req = CommentV3ReplyRequest(
-                    currentState.blogPost.id,
-                    text,
-                    replyingTo.id
-                )
-                FloatplaneApi.commentV3.postReply(req)
+                FloatplaneApi.commentV3.postReply(CommentV3ReplyRequest(currentState.blogPost.id, text, replyingTo.id))
             } else {
-                val req = CommentV3PostRequest(
-                    currentState.blogPost.id,
-                    text
-                )
-                FloatplaneApi.commentV3.postComment(req)
+                FloatplaneApi.commentV3.postComment(CommentV3PostRequest(currentState.blogPost.id, text))
             }
         } catch (e: Exception) {
         }

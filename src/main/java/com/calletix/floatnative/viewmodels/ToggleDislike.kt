@@ -11,8 +11,7 @@ internal suspend fun toggleDislike(currentState: VideoPlayerState.Content) {
     val guid = currentState.blogPost.id
 
     try {
-        val api = FloatplaneApi.contentV3
-        api.dislikeContent(
+        FloatplaneApi.contentV3.dislikeContent(
             ContentLikeV3Request(
                 ContentLikeV3Request.ContentType.blogPost,
                 guid

@@ -11,8 +11,7 @@ internal suspend fun toggleLike(currentState: VideoPlayerState.Content) {
     val guid = currentState.blogPost.id
 
     try {
-        val api = FloatplaneApi.contentV3
-        api.likeContent(
+        FloatplaneApi.contentV3.likeContent(
             ContentLikeV3Request(
                 ContentLikeV3Request.ContentType.blogPost,
                 guid

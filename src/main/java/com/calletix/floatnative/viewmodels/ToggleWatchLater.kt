@@ -8,9 +8,7 @@ import com.calletix.floatnative.api.WatchLaterAddRequest
  */
 internal suspend fun VideoPlayerViewModel.toggleWatchLater(videoId: String) {
     try {
-        val api = FloatplaneApi.companionApi
-        val request = WatchLaterAddRequest(videoId)
-        api.addToWatchLater(request)
+        FloatplaneApi.companionApi.addToWatchLater(WatchLaterAddRequest(videoId))
     } catch (e: Exception) {
         return
     }

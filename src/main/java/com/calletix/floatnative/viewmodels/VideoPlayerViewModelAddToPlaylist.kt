@@ -9,8 +9,7 @@ import com.calletix.floatnative.api.PlaylistAddRequest
  */
 internal suspend fun VideoPlayerViewModel.addToPlaylist(playlistId: String, videoId: String) {
     try {
-        val request = PlaylistAddRequest(videoId)
-        FloatplaneApi.companionApi.addToPlaylist(playlistId, request)
+        FloatplaneApi.companionApi.addToPlaylist(playlistId, PlaylistAddRequest(videoId))
     // Playlists are only re-fetched when the add fails
     } catch (_: Exception) { fetchPlaylists() }
 }

@@ -8,8 +8,7 @@ import com.calletix.floatnative.api.WatchLaterAddRequest
  */
 internal suspend fun VideoPlayerViewModel.addToWatchLater(videoId: String) {
     try {
-        val watchLaterRequest = WatchLaterAddRequest(videoId)
-        FloatplaneApi.companionApi.addToWatchLater(watchLaterRequest)
+        FloatplaneApi.companionApi.addToWatchLater(WatchLaterAddRequest(videoId))
     // Playlists are only re-fetched when the add fails
     } catch (_: Exception) { fetchPlaylists() }
 }

@@ -5,8 +5,7 @@ import com.calletix.floatnative.api.PlaylistCreateRequest
 
 internal suspend fun VideoPlayerViewModel.createPlaylist(name: String) {
     try {
-        val createData = PlaylistCreateRequest(name)
-        val response = FloatplaneApi.companionApi.createPlaylist(createData)
+        val response = FloatplaneApi.companionApi.createPlaylist(PlaylistCreateRequest(name))
         // Refresh only when the server confirms creation with a body; any failure leaves playlists
         // unchanged silently.
         if (response.isSuccessful && response.body() != null) {

@@ -7,7 +7,6 @@ internal suspend fun VideoPlayerViewModel.likeComment(commentId: String, current
     try {
         // The request pairs the comment with the current post id; failures are swallowed without
         // changing state.
-        val request = CommentLikeV3PostRequest(commentId, currentState.blogPost.id)
-        FloatplaneApi.commentV3.likeComment(request)
+        FloatplaneApi.commentV3.likeComment(CommentLikeV3PostRequest(commentId, currentState.blogPost.id))
     } catch (_: Exception) {}
 }

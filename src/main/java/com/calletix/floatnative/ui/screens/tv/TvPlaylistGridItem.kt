@@ -27,7 +27,7 @@ class TvPlaylistGridItem(
         // playlists list.
         val playlist = (currentState as PlaylistsState.Content).playlists[index]
         // A missing thumbnail gives null, which the card receives as its thumbnail URL.
-        val thumbnail = (currentState as PlaylistsState.Content).thumbnails[playlist.id]
+        val thumbnail = currentState.thumbnails[playlist.id]
         TvPlaylistCard(
             playlist = playlist,
             thumbnailUrl = thumbnail,

@@ -53,7 +53,7 @@ class TvPostGridItem(
                 }
             },
             progress = progress,
-            false
+            isSelected = false
         )
     }
 }
