@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Each phone job through MainActivity, as the user does it, against the stub server. */
+/** The phone screens through MainActivity, used as a person uses them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PhoneAppTest {
@@ -77,7 +77,7 @@ class PhoneAppTest {
         return findPlayerView(compose.activity.window.decorView)!!.player!!
     }
 
-    private fun openP01() {
+    private fun openFirstPost() {
         click("RX 9070 XT vs RTX 5070: 30 Games Tested")
         waitForText("1080p")
     }
@@ -92,7 +92,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p1HomeFeedLoadsMoreAndCardMenuSavesToWatchLaterAndPlaylist() {
+    fun homeFeedLoadsMoreAndCardMenuSavesToWatchLaterAndPlaylist() {
         waitForText("RX 9070 XT vs RTX 5070: 30 Games Tested")
         compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
         click("Add to Watch Later")
@@ -109,7 +109,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p2CreatorsOpenACreatorAndAChannelFeed() {
+    fun creatorsOpenACreatorAndAChannelFeed() {
         click("Creators")
         click("Trailcraft")
         waitForText("Ultralight Tarp Ridgeline in 10 Minutes")
@@ -121,8 +121,8 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p3PlayerChangesQualitySeeksFromTheDescriptionLikesAndSavesProgress() {
-        openP01()
+    fun playerChangesQualitySeeksFromTheDescriptionLikesAndSavesProgress() {
+        openFirstPost()
         val player = player()
         until { player.currentMediaItem?.localConfiguration?.uri?.path == "/media/v01/1080p.mp4" }
         until { player.currentPosition == 310_000L }
@@ -141,8 +141,8 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p4CommentAndReply() {
-        openP01()
+    fun commentAndReply() {
+        openFirstPost()
         compose.onNodeWithContentDescription("Comment").performClick()
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("Loved the 1440p section")
@@ -159,8 +159,8 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p5WatchLaterAndPlaylistFromThePlayer() {
-        openP01()
+    fun watchLaterAndPlaylistFromThePlayer() {
+        openFirstPost()
         click("Save")
         click("Watch Later")
         until { "p01" in playlist("pl-watch-later").videoIds }
@@ -171,9 +171,9 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p6DownloadIntoTheChosenFolder() {
+    fun downloadIntoTheChosenFolder() {
         val dir = folders.newFolder("downloads")
-        openP01()
+        openFirstPost()
         click("Download")
         pickFolder(dir)
         val name = "RX 9070 XT vs RTX 5070: 30 Games Tested (1080p).mp4"
@@ -184,8 +184,8 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p7CastSessionRunsTheHandshakeThenSendsTheLoadMessage() {
-        openP01()
+    fun castSessionRunsTheHandshakeThenSendsTheLoadMessage() {
+        openFirstPost()
         player()
         val receiver = StandInReceiver()
         val sessions = CastContext.getSharedInstance(compose.activity).sessionManager
@@ -199,7 +199,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p8LiveStreamFromACreatorFeed() {
+    fun liveStreamFromACreatorFeed() {
         click("Creators")
         click("Bench Lab")
         click("Live")
@@ -208,7 +208,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p9PlaylistsShowTheServersListAndOpenByName() {
+    fun playlistsShowTheServersListAndOpenByName() {
         click("Playlists")
         waitForText("Watch Later")
         // Made after the first visit, with a name that a route would cut at '&'.
@@ -227,7 +227,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p10HistoryShowsTheServersListAndPlays() {
+    fun historyShowsTheServersListAndPlays() {
         click("History")
         click("Ultralight Tarp Ridgeline in 10 Minutes")
         until { player().currentMediaItem?.localConfiguration?.uri?.path?.startsWith("/media/v03/") == true }
@@ -238,7 +238,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p11SearchFindsAndPlaysAndReportsNoResults() {
+    fun searchFindsAndPlaysAndReportsNoResults() {
         click("Search")
         compose.onNode(hasSetTextAction()).performTextInput("zzzz")
         compose.onNodeWithContentDescription("Search").performClick()
@@ -250,7 +250,7 @@ class PhoneAppTest {
     }
 
     @Test
-    fun p12SettingsThemeSwitchLocationAndLogout() {
+    fun settingsThemeSwitchLocationAndLogout() {
         click("Settings")
         click("Dark")
         val prefs = SettingsViewModel.preferences(compose.activity)

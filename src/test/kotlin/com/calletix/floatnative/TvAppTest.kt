@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Each TV job through MainActivity on a television, against the stub server. */
+/** The TV screens through MainActivity on a television, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class TvAppTest {
@@ -65,13 +65,13 @@ class TvAppTest {
     }
 
     @Test
-    fun t1HomeGridPlaysAPost() {
+    fun homeGridPlaysAPost() {
         click("RX 9070 XT vs RTX 5070: 30 Games Tested")
         until { playing() == "/media/v01/1080p.mp4" }
     }
 
     @Test
-    fun t2SearchByKeyboardThenSidebarActions() {
+    fun searchByKeyboardThenSidebarActions() {
         click("Search")
         "rx".forEach { click(it.toString()) }
         compose.onAllNodesWithText("Search").onLast().performClick()
@@ -107,7 +107,7 @@ class TvAppTest {
     }
 
     @Test
-    fun t3LiveStreamWithItsDescriptionSidebar() {
+    fun liveStreamWithItsDescriptionSidebar() {
         click("Live")
         click("Friday Hardware Hangout")
         until { playing() == "/live/live-benchlab/playlist.m3u8" }
@@ -125,7 +125,7 @@ class TvAppTest {
     }
 
     @Test
-    fun t4PlaylistPostsOpenTheSidebarAndPlay() {
+    fun playlistPostsOpenTheSidebarAndPlay() {
         click("Playlists")
         click("Benchmarks")
         focusCard("CPU Cooler Roundup: 12 Coolers Tested")

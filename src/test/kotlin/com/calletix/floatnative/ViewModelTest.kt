@@ -26,7 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The rules and error paths the jobs rest on, at the view-model layer against the stub server. */
+/** The rules and error paths the screens rest on, at the view-model layer against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class ViewModelTest {
     @get:Rule val server = StubServerRule()
